@@ -1,0 +1,245 @@
+package oracle.forms.engine;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Dutch message bundle, picked by ResourceBundle.getBundle for any locale whose language is "nl"
+ * because of the "_nl" suffix on the class name. Each entry is looked up by its FRM code, so the
+ * keys must match the other language bundles of the same base name exactly. A key that is missing
+ * here is looked up in the parent bundles of the lookup chain. If no bundle in that chain has it,
+ * getString throws MissingResourceException. The order of entries and the gaps in the numbering
+ * have no effect on lookup.
+ */
+public class ErrorMessageBundle_nl extends ListResourceBundle {
+
+    private static final Object[][] sMessageStrings = { 
+	{ "FRM-92000", "Interne fout: geen toegang tot Java-klasse" }, 
+        { "FRM-92020", "Ongeldige URL {0} is verzonden naar browser met bestemming {1}\nVolledige gegevens: {2}" }, 
+        { "FRM-92022", "URL {0} met bestemming {1} kan niet worden gestart.\nVolledige gegevens: {2}" }, 
+        { "FRM-92030", "Interne fout: geen registeringang voor handleClassId={0}" }, 
+        { "FRM-92040", "Interne fout: kan Java-klasse niet vinden." }, 
+        { "FRM-92050", "Fatale fout: kan geen verbinding maken met de server: {0}:{1,number,#######}" }, 
+        { "FRM-92052", "Fatale fout: kan geen verbinding maken met de server op URL {0}" }, 
+        { "FRM-92054", "Fout bij be\u00ebindigen van SSO-sessie met URL {0}" }, 
+        { "FRM-92055", "Fouten bij lezen van cookies tijdens be\u00ebindigen van SSO-sessie" }, 
+        { "FRM-92056", "Fouten bij lezen van cookies tijdens controleren van levensduur van SSO-sessie" }, 
+        { "FRM-92060", "Fatale fout: kan geen verbinding maken met de server:\nonjuiste systeemspecificatie: {0}:{1,number,#######}" }, 
+        { "FRM-92062", "Fatale fout: kan geen verbinding maken met de server:\nonjuiste URL-specificatie: {0}" }, 
+        { "FRM-92070", "Interne fout: kan Java-klasse niet instanti\u00ebren." }, 
+        { "FRM-92080", "Fatale fout: kan opdracht niet uitvoeren: {0} {1}.\nVolledige gegevens: {2}" }, 
+        { "FRM-92089", "Onverwachte fatale fout tijdens het initialiseren van de gebruikersinterface van de applet." }, 
+        { "FRM-92090", "Onverwachte fatale fout in de Java-code op de client tijdens het opstarten" }, 
+        { "FRM-92091", "Onverwachte fatale fout in de Java-code op de client" }, 
+        { "FRM-92095", "Er kan geen certificaatketen worden verkregen." }, 
+        { "FRM-92102", "Er  is een netwerkfout of serverstoring opgetreden.\nDe Forms client heeft {0} maal zonder succes geprobeerd de verbinding met de server weer tot stand te brengen.\nU dient uw applicatie opnieuw op te starten." }, 
+        { "FRM-92103", "Er  is een netwerkfout of serverstoring opgetreden.\nU dient uw applicatie opnieuw op te starten." }, 
+        { "FRM-92104", "Er is een netwerkfout of serverstoring opgetreden.\nDe aanvraag is naar de onjuiste applicatieserver verzonden (niet naar degene die de sessie heeft gemaakt).\nDe Forms client heeft {0} maal zonder succes geprobeerd de verbinding met de server weer tot stand te brengen.\nU dient uw applicatie opnieuw op te starten." }, 
+        { "FRM-92110", "De nieuwe wachtwoorden komen niet overeen. De wachtwoorden moeten identiek zijn. Het wijzigen van het wachtwoord is mislukt." }, 
+        { "FRM-92120", "Fatale fout: registerbestand {0} ontbreekt." }, 
+	{ "FRM-92130", "Uitvoering van JavaScript is inactief in een zelfstandige Oracle Forms applicatie." },
+        { "FRM-92134", "JavaFX niet gevonden, audio-ondersteuning gedeactiveerd." }, 
+        { "FRM-92135", "Er is geen bronbestand opgegeven voor Play_Audio." }, 
+        { "FRM-92136", "Er is een ongeldige URL-indeling gebruikt in mediabestandsnaam {0}." }, 
+        { "FRM-92137", "Er is een niet-ondersteund protocol opgegeven voor Play_Audio {0}." }, 
+        { "FRM-92138", "Onjuiste URL gebruikt in Play_Audio {0}." }, 
+        { "FRM-92140", "Mediafout: {0} MEDIA_CORRUPTED" }, 
+        { "FRM-92141", "Mediafout: {0} MEDIA_INACCESSIBLE" }, 
+        { "FRM-92142", "Mediafout: {0} MEDIA_UNAVAILABLE" }, 
+        { "FRM-92143", "Mediafout: MEDIA_UNSPECIFIED" }, 
+        { "FRM-92144", "Mediafout: {0} MEDIA_UNSUPPORTED" }, 
+        { "FRM-92145", "Mediafout: OPERATION_UNSUPPORTED" }, 
+        { "FRM-92146", "Mediafout: PLAYBACK_ERROR" }, 
+        { "FRM-92147", "Mediafout: PLAYBACK_HALTED" }, 
+        { "FRM-92148", "Mediafout: {0} UNKNOWN" }, 
+        { "FRM-92150", "Fatale fout: de versie van de webclient is te nieuw." }, 
+        { "FRM-92160", "Fatale fout: de versie van de webclient is te oud." }, 
+	{ "FRM-92170", "De uitvoering van JavaScript is inactief tijdens een Java Web Start sessie." },
+        { "FRM-92180", "Fatale fout: JavaScript kan de server-URL niet verkrijgen.\nDit kan voorkomen als legacy_lifecycle=true en JavaScript is gedeactiveerd.\nAls dit het geval is, moet u JavaScript weer activeren, de browser herstarten en uw applicatie opnieuw starten." }, 
+        { "FRM-92190", "JavaScript kan de uitdrukking niet evalueren." }, 
+        { "FRM-92192", "Doel {0} voor JavaScript-evaluatie bestaat niet." }, 
+        { "FRM-92193", "Fouten bij uitvoeren van JavaScript tijdens be\u00ebindigen van SSO-sessie" }, 
+	{ "FRM-92210", "Ongeldige waarde {0} voor appletparameter lookAndFeel. Standaardwaarde {1} wordt gebruikt." }, 
+        { "FRM-92211", "Ongeldige waarde {0} voor appletparameter colorScheme. Het standaard colorScheme voor de opgegeven lookAndFeel wordt gebruikt." }, 
+        { "FRM-92212", "{0} is vereist voor aangepast kleurenschema, maar kan niet worden verwerkt. Aangepast kleurenschema wordt niet gebruikt in Forms." }, 
+        { "FRM-92213", "Kleurparameter {0} is niet gedefinieerd in {1}. Aangepast kleurenschema wordt niet gebruikt in Forms." }, 
+        { "FRM-92214", "Ongeldige waarde voor kleurparameter {0}. Aangepast kleurenschema wordt niet gebruikt in Forms." }, 
+        { "FRM-92215", "Ongeldige waarde voor kleurparameter {0}. Parameter wordt genegeerd." }, 
+        { "FRM-92220", "De toegang tot het systeemklembord is geweigerd." }, 
+        { "FRM-92290", "HTTP-responscode. {0} ontvangen bij poging tot downloaden archiefbestand." }, 
+        { "FRM-92291", "Niet-ondersteunde Javaversie gedetecteerd. Neem contact op met de systeembeheerder of download een ondersteunde Javaversie via: {0}." }, 
+        { "FRM-92292", "De vereiste parameter 'fsalJavaVersion' is niet ingesteld of is ongeldig." }, 
+        { "FRM-92293", "Niet-ondersteunde Javaversie gedetecteerd. Neem contact op met de systeembeheerder." }, 
+        { "FRM-92310", "Onjuist wachtwoord. Probeer het opnieuw." }, 
+        { "FRM-92311", "Onjuist wachtwoord. Limiet voor nieuwe pogingen is overschreden." }, 
+        { "FRM-92312", "Wachtwoord mag niet leeg zijn." }, 
+        { "FRM-92313", "Wachtwoordwijzigingen zijn alleen toegestaan als het programma in een terminalvenster wordt uitgevoerd." }, 
+        { "FRM-92314", "De certificaatdetails zijn niet geladen." }, 
+        { "FRM-92410", "Initialisatie van EndUserMonitoring is mislukt.\nControleer of {0} (opgegeven door de appletparameter {1}) een geldige URL is." }, 
+        { "FRM-92411", "EndUserMonitoring is mislukt en wordt gedeactiveerd." }, 
+        { "FRM-92412", "Het versturen van EndUserMonitoring-gegevens is mislukt." }, 
+	{ "FRM-92413", "Moet worden bijgewerkt, maar automatisch bijwerken is op inactief ingesteld door de beheerder." }, 
+        { "FRM-92420", "Kan listenerklasse {0} niet vinden." }, 
+        { "FRM-92421", "Listenerklasse {0} kan niet worden ge\u00efnstantieerd." }, 
+        { "FRM-92422", "Listenerklasse {0} kan niet worden ge\u00efnitialiseerd." }, 
+        { "FRM-92430", "Waarschuwing: ongeldige waarde {0} genegeerd voor parameter {1}: standaardwaarde {2} wordt gebruikt." }, 
+        { "FRM-92431", "Waarschuwing: parameterwaarde voor 'heartbeat' of 'maxeventwait' is minder dan 250 ms." }, 
+        { "FRM-92440", "Thread {0} is onderbroken tijdens het wachten op een bericht van de server." }, 
+        { "FRM-92450", "Thread {0} is onderbroken tijdens het wachten op het verschijnen van een dialoogvenster." }, 
+        { "FRM-92460", "Thread {0} is onderbroken tijdens het wachten op de be\u00ebindiging van de thread voor het ophalen van waardelijstgegevens." }, 
+        { "FRM-92470", "Kan afbeelding {0} niet laden voor afbeeldingsitem." },
+        { "FRM-92471", "Afbeelding {0} voor afbeeldingsitem niet geladen." }, 
+        { "FRM-92472", "Afbeelding {0} kan niet worden geladen voor item selectievakje." }, 
+        { "FRM-92473", "Afbeelding {0} kan niet worden geladen voor item keuzerondje." }, 
+        { "FRM-92474", "Afbeelding {0} kan niet worden geladen voor waarschuwing." }, 
+        { "FRM-92480", "Eigenschap {0}: opgegeven waarde heeft {1} veroorzaakt." }, 
+	{ "FRM-92491", "Archiefbestand kan niet van de server worden opgehaald." },
+        { "FRM-92492", "Er is een onjuiste appletdefinitie, die <html> of <jnlp> bevat of geen configuratieparameters bevat, ontvangen van de server. De inhoud wordt hieronder getoond voor diagnosedoeleinden:" },
+        { "FRM-92493", "URL kan niet worden geopend: java.awt.Desktop wordt niet ondersteund op dit platform." }, 
+        { "FRM-92494", "Waarschuwing: ongeldige time-outwaarde. In plaats daarvan wordt de standaardtime-outwaarde van {0} milliseconden gebruikt." },
+        { "FRM-92495", "Waarschuwing: ongeldige waarde voor archief-URL {0} wordt genegeerd." }, 
+        { "FRM-92496", "Fout bij genereren van controletelling van startprogrammabestand van zelfstandige Oracle Forms applicatie" }, 
+	{ "FRM-92497", "Vanaf de server is de HTTP-responscode {0} geretourneerd." },
+	{ "FRM-92498", "Waarschuwing: ongeldige waarde voor 'showDetails'. In plaats daarvan wordt de standaardwaarde 0 gebruikt." },
+        { "FRM-92499", "Waarschuwing: onbekende opdrachtregelparameter ''{0}'' wordt genegeerd." }, 
+        { "FRM-92501", "Er is geen actieve WebSocket-sessie." }, 
+        { "FRM-92502", "Er is al een instance van de WebSocket-server actief." }, 
+        { "FRM-92503", "Poortnummer {0} is in gebruik. Probeer een ander poortnummer." }, 
+        { "FRM-92504", "Er bestaat al een WebSocket-sessie." }, 
+        { "FRM-92505", "Er kan geen WebSocket-clientsessie worden gestart." }, 
+        { "FRM-92506", "Het opgegeven poortnummer {0} is ongeldig. Standaardpoortnummer {1} wordt gebruikt." }, 
+        { "FRM-92507", "WebSocket-server is niet actief." }, 
+        { "FRM-92508", "Downloaden van het nieuwe startprogrammabestand van zelfstandige Oracle Forms applicatie is niet gelukt."   }, 
+	{ "FRM-92509", "Starten van het startprogramma zelfstandige Oracle Forms applicatie is niet gelukt."   }, 
+	{ "FRM-92510", "Begintekst is niet ingevoegd." }, 
+	{ "FRM-92511", "Onverwachte fout: {0}" }, 
+	{ "FRM-92512", "TrustStore is niet geladen." }, 
+	{ "FRM-92513", "Toegang geweigerd " }, 
+	{ "FRM-92514", "Cachedirectory {0} is niet gevonden of is niet toegankelijk." }, 
+	{ "FRM-92518", "Waarschuwing: opdrachtregelparameter \"-useNewNetApi true\" wordt genegeerd. Deze wordt niet ondersteund in JDK 8." }, 
+	{ "FRM-92519", "Waarschuwing: opdrachtregelparameter \"-useHttp2 true\" wordt genegeerd. Deze wordt niet ondersteund in JDK 8." }, 
+        { "FRM-92522", "Gebruik van de native HTTP-implementatie wordt afgedwongen." }, 
+        { "FRM-92523", "Gebruik van de HTTP-implementatie van Forms wordt afgedwongen." }, 
+	{ "FRM-92530", "Fout bij sluiten socket: {0}" }, 
+        { "FRM-92540", "Uitvoerbuffer voor native HTTP-implementatie wordt opnieuw toegewezen." }, 
+        { "FRM-92550", "Negatieve inhoudslengte van een respons op een GET naar URL {0}" }, 
+	{ "FRM-92551", "Negatieve respons ({0}) op een leesbewerking voor een GET naar URL {1}" },
+	{ "FRM-92572", "Forms HTTP-verbinding mislukt: opgegeven na {0} pogingen." }, 
+	{ "FRM-92574", "HTTP-leesbewerking Forms mislukt: {0}" }, 
+	{ "FRM-92575", "SSL/TLS-hostnaamverificatie van {0} is mislukt. Doorgaan op verzoek van de gebruiker." }, 
+	{ "FRM-92576", "SSL/TLS-hostnaamverificatie van is uitgeschakeld op verzoek van de gebruiker." }, 
+	{ "FRM-92700", "Waarschuwing: als u gebruikmaakt van % om alle waarden te zoeken, kan de zoekactie erg lang duren. U kunt de actie aanzienlijk versnellen door zoekcriteria in te voeren om de lijst te beperken."}, 
+	{ "FRM-92710", "Onbekend SSL/TLS-certificaat gedetecteerd" }, 
+	{ "FRM-92711", "Nieuw certificaat of nieuwe certificaten importeren en uitvoeren?"}, 
+	{ "FRM-92712", "Publisher: " }, 
+	{ "FRM-92713", "OK"}, 
+	{ "FRM-92714", "Annuleren"}, 
+	{ "FRM-92715", "Accepteren"}, 
+	{ "FRM-92716", "Locatie: "}, // Location
+	{ "FRM-92717", "Wachtwoord: "}, 
+	{ "FRM-92718", "TrustStore-wachtwoord"}, 
+	{ "FRM-92719", "Uitzondering"}, // Exception
+	{ "FRM-92720", "Meer informatie"}, // More Information
+	{ "FRM-92721", "[Vanaf: "}, 
+	{ "FRM-92722", " T/m: "}, 
+	{ "FRM-92723", "Versie"}, // <txt>Version</txt>
+	{ "FRM-92724", "Serienummer"}, // <txt>Serial Number</txt>
+	{ "FRM-92725", "Handtekeningalgoritme"}, 
+	{ "FRM-92726", "Uitgegeven door"}, 
+	{ "FRM-92727", "Geldigheid"}, // <txt>Valid</txt>
+	{ "FRM-92728", "Onderwerp"}, 
+	{ "FRM-92729", "Handtekening"}, 
+	{ "FRM-92730", "MD5-vingerafdruk"}, 
+	{ "FRM-92731", "SHA1-vingerafdruk"}, 
+	{ "FRM-92732", "Veld"}, 
+	{ "FRM-92733", "Waarde"}, 
+	{ "FRM-92734", "Details: certificaat"}, 
+	{ "FRM-92735", "Sluiten"}, 
+	{ "FRM-92736", "UNKNOWN"}, 
+	{ "FRM-92737", "Klikken om de certificaatdetails te bekijken"}, 
+	{ "FRM-92738", "Wilt u doorgaan?"}, 
+	{ "FRM-92739", "Hostnaamverificatie is mislukt. Het certificaat is niet geldig en kan niet worden gebruikt om de identiteit van deze website te verifi\u00ebren."}, 
+	{ "FRM-92740", "De verbinding met deze website wordt niet vertrouwd."}, 
+	{ "FRM-92741", "Beveiligingswaarschuwing" }, // <txt>Security Warning</txt>
+        { "FRM-92742", "Update van het startprogramma zelfstandige Forms applicatie is vereist." }, 
+	{ "FRM-92743", "Startprogramma zelfstandige Forms applicatie is niet compatibel met de server." }, 
+	{ "FRM-92744", "Download de vereiste update om door te gaan." }, 
+	{ "FRM-92745", "Het downloaden van de update en opnieuw opstarten kan enige tijd duren." }, 
+	{ "FRM-92746", "Wilt u doorgaan?" }, 
+        { "FRM-92802", "Verbinding wordt opnieuw gemaakt (poging {0} van {1})..." }, 
+	{ "FRM-92804", "Sessie wordt gemigreerd (poging {0} van {1})..." }, 
+        { "FRM-92810", "Forms sessie-ID is {0}" }, 
+        { "FRM-92812", "Versie van Forms applet is {0}" }, 
+	{ "FRM-92816", "De verbindingsmodus is {0}."}, 
+	{ "FRM-92818", "De proxyhost is {0} en de proxypoort is {1}."}, 
+	{ "FRM-92820", "Native HTTP-implementatie wordt gebruikt voor de verbinding."}, 
+        { "FRM-92850", "Het bijwerken is begonnen." }, 
+        { "FRM-92851", "Het startprogramma zelfstandige Oracle Forms applicatie wordt gestart." }, 
+        { "FRM-92852", "Het updateproces voor het startprogramma zelfstandige Oracle Forms applicatie wordt gestart." }, 
+	{ "FRM-92853", "Verdergaan met het downloaden van het nieuwe startprogramma zelfstandige Oracle Forms applicatie."  }, 
+	{ "FRM-92854", "Downloaden van nieuwe jar naar {0}" }, 
+	{ "FRM-92860", "Gedetecteerde Javaversie: {0}" },
+        { "FRM-92861", "Beveiligde verbinding met {0} wordt gestart." }, 
+	{ "FRM-92862", "Verbinding  met {0}:{1} wordt geopend." }, 
+	{ "FRM-92863", "SSL-handshake wordt gestart..." }, 
+	{ "FRM-92864", "SSL-handshake is voltooid." }, 
+	{ "FRM-92865", "Een of meer certificate(n) aan TrustStore toegevoegd met alias {0}" }, 
+	{ "FRM-92866", "Gebruikte TrustStore: {0}" }, 
+	{ "FRM-92867", "Er is/zijn door de server {0} certifica(a)te(n) verstuurd." }, 
+	{ "FRM-92868", "Wachtwoord voor TrustStore {0} is gewijzigd." }, 
+	{ "FRM-92869", "Nieuwe TrustStore wordt gemaakt als {0}." }, 
+	{ "FRM-92870", "Forms HTTP-verbinding geslaagd na {0} mislukte pogingen." },
+	{ "FRM-92871", "Voer het oude TrustStore-wachtwoord in: " }, 
+	{ "FRM-92872", "Voer het nieuwe TrustStore-wachtwoord in: " }, 
+	{ "FRM-92873", "Voer het nieuwe TrustStore-wachtwoord opnieuw in: " }, 
+	{ "FRM-92874", "Host: {0}"},
+        { "FRM-92875", "Poort: {0}" }, 
+	{ "FRM-92876", "Standaard-TrustStore wordt gebruikt." }, 
+	{ "FRM-92877", "Aangevraagd protocol: FSAL" }, 
+	{ "FRM-92878", "Aangevraagd protocol: FSALS" }, 
+	{ "FRM-92880", "WebSocket-server is gestart om {0}:{1}." }, 
+	{ "FRM-92881", "WebSocket-server is gestopt." }, 
+	{ "FRM-92883", "WebSocket-client maakt verbinding met {0}:{1}." }, 
+	{ "FRM-92884", "WebSocket-sessie is gesloten." }, 
+	{ "FRM-92885", "Forms WebSocket-sessie-ID is {0}." }, 
+	{ "FRM-92886", "Forms WebSocketJSI-bean is ge\u00efnitialiseerd." }, 
+	{ "FRM-92887", "Forms WebSocketJSI sessietime-out opgetreden om {0}" }, 
+        { "FRM-92888", "Forms WebSocketJSI servertime-out opgetreden om {0}" }, 
+        { "FRM-92889", "Cache {0} gewist." }, 
+
+	{
+	"FRM-92890",
+                                        "\nGebruik: java -jar {0}.jar -url <Forms-url> -t <time-out in milliseconden> -showConfig <boole> -showDetails <geheel getal> -changeFSALStorePass <boole> -autoImportCert <boole> -cert_truststore <string> -clearcache <boole>\n\n    -url is een verplichte parameter en gebruikt  een volledig gekwalificeerde Forms URL. In het scenario waarbij -changeFSALStorePass wordt gebruikt, is -url niet vereist.\n    - t is een optionele parameter voor de time-outwaarde (in milliseconden) voor de verbinding. De standaardtime-outwaarde is 60.000 milliseconden.\n    -showConfig is een optionele parameter (standaardwaarde is ''false'') die aangeeft of de van de server ontvangen configuratieparameters moeten worden weergegeven in de console.\n    -showDetails is een optionele parameter (standaardwaarde is 0) voor het activeren van aanvullende foutopsporingsgegevens. Als deze op ''true'' wordt ingesteld, worden hostnaamverificatiefouten bij het valideren van SSL/TLS-certificaten genegeerd, waardoor de applicatie kan worden uitgvoerd zelfs als de verbinding niet kan worden geverifieerd. Bij 0 worden er geen extra gegevens getoond, bij 1 worden er details getoond over de bron voor het laden van resources, bij 2 worden er details getoond over aan SSL/TLS gerelateerde gegevens als de FSAL-TrustStore geen certificaatgegevens bevat, bij 99 worden alle details getoond. De overige waarden zijn gereserveerd voor toekomstig gebruik.\n    -changeFSALStorePass is een optionele parameter (standaardwaarde is ''false'') die wordt gebruikt voor het wijzigen van het wachtwoord voor een aangepaste FSAL-TrustStore. Deze optie is alleen van toepassing als deze samen met -cert_truststore forms wordt gebruikt (of niet is ingesteld).\n    -autoImportCert is een optionele parameter (standaardwaarde is ''false''). Als deze op ''true'' wordt ingesteld, worden SSL/TLS-certificaten op de achtergrond ge\u00efmporteerd. Deze optie is alleen van toepassing als deze samen met -cert_truststore forms wordt gebruikt (of niet is ingesteld).\n    -cert_truststore is een optionele parameter (standaardwaarde is ''forms''). Als deze wordt ingesteld op ''java'', wordt de standaard Java-TrustStore gebruikt voor het verkrijgen van de vereiste SSL/TLS-certificaten.  \n    -bypassHostnameVerification is een optionele parameter (standaardwaarde is false). Als deze op ''true'' wordt ingesteld, worden hostnaamverificatiefouten bij het valideren van SSL/TLS-certificaten genegeerd, waardoor de applicatie kan worden uitgvoerd zelfs als de verbinding niet kan worden geverifieerd. showDetails is een optionele parameter (standaardwaarde is 0) voor het activeren van aanvullende foutopsporingsgegevens. Dit is inherent onveilig en wordt zeer afgeraden.\n    -clearcache is een optionele parameter (standaardwaarde is ''false''). Deze optie wordt gebruikt om aan te geven of alle FSAL-cachedirectory''s moeten worden gewist. Het argument -url wordt genegeerd als het wordt gebruikt met -clearcache ingesteld op ''true''.  \n\nVoorbeeld: java -jar {0}.jar -url \"http://www.example.com:9001/forms/frmservlet?form=example&config=standaloneapp\" -t 10000 -showConfig true -showDetails 1 -autoImportCert true"},
+        { "FRM-92891", "Archiefbestanden in cachedirectory {0} worden ge\u00efnspecteerd." }, 
+        { "FRM-92892", "Startprogramma zelfstandige Oracle Forms applicatie versie {0}" }, 
+	{ "FRM-92893", "Copyright(c) 2014, 2024, Oracle en/of geaffilieerde bedrijven." }, 
+	{ "FRM-92894", "Configuratieparameters vanaf de server zijn:" }, 
+	{ "FRM-92895", "Archiefbestanden worden gedownload naar cachedirectory {0}." }, 
+	{ "FRM-92896", "Gecached archiefbestand {0} uit cachesubdirectory {1} wordt gebruikt." }, 
+	{ "FRM-92897", "Archiefbestand {0} wordt gedownload naar cachesubdirectory {1}." }, 
+        { "FRM-92898", "Geen appletdefinitie ontvangen van de server" }, 
+	{ "FRM-92899", "Afbeelding {0} wordt geladen." }, 
+        { "FRM-99999", "Fout {0} opgetreden. Zie het bestand met opmerkingen bij deze release (relnotes) voor informatie over deze fout." } 
+	};
+
+    /**
+     * ResourceBundle.getBundle creates this class by reflection, which needs a public class with a
+     * public no-argument constructor. Removing this constructor or narrowing its access makes the
+     * lookup skip this bundle and fall back to another locale.
+     */
+    public ErrorMessageBundle_nl() {
+	super();
+    }
+
+    /**
+     * ListResourceBundle calls this method when it first needs a key and copies the pairs into its
+     * own lookup map. Edits made to the array after that first lookup are not seen through
+     * getString.
+     */
+    @Override
+    protected Object[][] getContents() {
+        // This returns the shared static array itself rather than a copy, so every instance sees
+        // the same table.
+        return sMessageStrings;
+    }
+
+}
