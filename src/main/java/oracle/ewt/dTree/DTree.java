@@ -3,11 +3,13 @@ package oracle.ewt.dTree;
 import java.awt.AWTEvent;
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -18,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIManager;
 import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.scrolling.scrollBox.ScrollBox;
 
 /**
  * A tree view: one row for each item whose ancestors are all expanded, indented by its depth. The
@@ -65,6 +68,7 @@ public class DTree extends LWComponent
   {
     setFocusable(true);
     enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK);
+    setFill(UIManager.getPainter(LookAndFeel.BACKGROUND_PAINTER));
     setSelection(new DTreeSingleSelection());
     setRoot(root);
   }
@@ -186,6 +190,16 @@ public class DTree extends LWComponent
       width = Math.max(width, right);
     }
     return new Dimension(width + _MARGIN, rows.size() * _getRowHeight(metrics) + 2 * _MARGIN);
+  }
+
+  /**
+   * The background is the one set on the tree, else the lightest colour of the look and feel.
+   */
+  protected Color getPaintBackground()
+  {
+    if (isBackgroundSet())
+      return getBackground();
+    return _getColor(LookAndFeel.CONTROL_LT_HIGHLIGHT, Color.white);
   }
 
   /**
@@ -365,6 +379,7 @@ public class DTree extends LWComponent
           mSelection.extendSelection(target);
         else if (!e.isControlDown())
           mSelection.selectItem(target);
+        _scrollToRow(getRow(target));
         repaint();
       }
     }
@@ -556,6 +571,31 @@ public class DTree extends LWComponent
     if (item.getLabel() != null)
       width += metrics.stringWidth(item.getLabel());
     return width;
+  }
+
+  /**
+   * Scrolls the enclosing scroll box, if any, so that a row is in view.
+   */
+  private void _scrollToRow(int row)
+  {
+    Container parent = getParent();
+    while ((parent != null) && !(parent instanceof ScrollBox))
+      parent = parent.getParent();
+    if ((parent == null) || (row < 0))
+      return;
+
+    ScrollBox box = (ScrollBox)parent;
+    Point position = box.getScrollPosition();
+    Dimension view = box.getViewPortSize();
+    int top = _MARGIN + row * _getRowHeight();
+    int bottom = top + _getRowHeight();
+    int y = position.y;
+    if (top < y)
+      y = top;
+    else if (bottom > y + view.height)
+      y = bottom - view.height;
+    if (y != position.y)
+      box.setScrollPosition(position.x, y);
   }
 
   private void _fireActivate(DTreeItem item)

@@ -32,7 +32,7 @@ public class DTreeButtonDecoration implements DTree.Decoration
     Color foreground = g.getColor();
     Color border = UIManager.getColor(LookAndFeel.CONTROL_SHADOW);
 
-    g.setColor(tree.getBackground() != null ? tree.getBackground() : Color.white);
+    g.setColor(tree.getPaintBackground());
     g.fillRect(box.x, box.y, box.width, box.height);
     g.setColor((border != null) ? border : Color.gray);
     g.drawRect(box.x, box.y, box.width - 1, box.height - 1);

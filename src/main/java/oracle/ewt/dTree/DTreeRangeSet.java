@@ -16,8 +16,8 @@ public class DTreeRangeSet
    */
   DTreeRangeSet(Collection<DTreeItem> items, DTreeItem root)
   {
-    ArrayList<DTreeItem> sorted = new ArrayList<DTreeItem>();
-    ArrayList<int[]> paths = new ArrayList<int[]>();
+    // the items still under the root, with their paths, in the order they are shown
+    ArrayList<Object[]> entries = new ArrayList<Object[]>();
     for (DTreeItem item : items)
     {
       DTreeItem top = item;
@@ -26,25 +26,19 @@ public class DTreeRangeSet
       if ((top != root) || (item == root))
         continue;
       int[] path = item.getPath();
-      if (path == null)
-        continue;
-
-      // insert in the order the items are shown
-      int at = paths.size();
-      while ((at > 0) && (_compare(paths.get(at - 1), path) > 0))
-        at--;
-      paths.add(at, path);
-      sorted.add(at, item);
+      if (path != null)
+        entries.add(new Object[] { item, path });
     }
+    entries.sort((a, b) -> _compare((int[])a[1], (int[])b[1]));
 
     ArrayList<DTreeRange> ranges = new ArrayList<DTreeRange>();
     DTreeItem parent = null;
     int start = -1;
     int count = 0;
-    for (int i = 0; i < sorted.size(); i++)
+    for (Object[] entry : entries)
     {
-      int[] path = paths.get(i);
-      DTreeItem item = sorted.get(i);
+      DTreeItem item = (DTreeItem)entry[0];
+      int[] path = (int[])entry[1];
       int index = path[path.length - 1];
       if ((count > 0) && (item.mParent == parent) && (index == start + count))
         count++;

@@ -12,8 +12,14 @@ import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
+import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleRole;
+import javax.accessibility.AccessibleState;
+import javax.accessibility.AccessibleStateSet;
+
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
+import oracle.ewt.access.AccessibleLWComponent;
 import oracle.ewt.laf.oracle.OracleUIUtils;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
@@ -283,6 +289,14 @@ public class LWCheckbox extends AbstractPainterComponent implements ItemSelectab
   }
 
   /**
+   * Creates the accessible context: a check box, or a radio button while in a group.
+   */
+  protected AccessibleContext createAccessibleContext()
+  {
+    return new Access();
+  }
+
+  /**
    * Changes the state without asking the group; the group calls this for its boxes.
    */
   void setStateInternal(boolean state)
@@ -432,6 +446,30 @@ public class LWCheckbox extends AbstractPainterComponent implements ItemSelectab
     }
 
     private final boolean mRadio;
+  }
+
+  /**
+   * The accessible context: the check box or radio button role, and checked while it is.
+   */
+  private class Access extends AccessibleLWComponent
+  {
+    Access()
+    {
+      super(LWCheckbox.this);
+    }
+
+    public AccessibleRole getAccessibleRole()
+    {
+      return (mGroup != null) ? AccessibleRole.RADIO_BUTTON : AccessibleRole.CHECK_BOX;
+    }
+
+    public AccessibleStateSet getAccessibleStateSet()
+    {
+      AccessibleStateSet states = super.getAccessibleStateSet();
+      if (mState)
+        states.add(AccessibleState.CHECKED);
+      return states;
+    }
   }
 
   private static final int _MARK_SIZE = 13;

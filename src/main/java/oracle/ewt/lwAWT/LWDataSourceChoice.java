@@ -21,6 +21,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.accessibility.AccessibleContext;
+import javax.accessibility.AccessibleRole;
 import javax.swing.BorderFactory;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
@@ -32,6 +34,7 @@ import javax.swing.SwingUtilities;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.UIManager;
+import oracle.ewt.access.AccessibleLWComponent;
 import oracle.ewt.graphics.GraphicUtils;
 
 /**
@@ -462,6 +465,20 @@ public abstract class LWDataSourceChoice extends LWComponent implements ItemSele
     if (!visible)
       hideDropDown();
     super.setVisible(visible);
+  }
+
+  /**
+   * Creates the accessible context, with the combo box role.
+   */
+  protected AccessibleContext createAccessibleContext()
+  {
+    return new AccessibleLWComponent(this)
+    {
+      public AccessibleRole getAccessibleRole()
+      {
+        return AccessibleRole.COMBO_BOX;
+      }
+    };
   }
 
   private void _keyPressed(KeyEvent e)

@@ -320,7 +320,10 @@ public class LWScrollbar extends LWComponent implements Adjustable
         {
           long offset = (long)(along - mDragOffset - _trackStart()) * range;
           int value = mMinimum + (int)Math.round((double)offset / room);
+          int oldValue = mValue;
           _userSetValue(value, AdjustmentEvent.TRACK, true);
+          if (mValue != oldValue)
+            mDragMoved = true;
         }
       }
       else
@@ -357,7 +360,7 @@ public class LWScrollbar extends LWComponent implements Adjustable
     if (mPressedPart == _THUMB)
     {
       mDragOffset = along - _thumbStart();
-      mAdjusting = true;
+      mDragMoved = false;
     }
     else if (mPressedPart != _NONE)
     {
@@ -370,8 +373,10 @@ public class LWScrollbar extends LWComponent implements Adjustable
   private void _mouseReleased()
   {
     mRepeatTimer.stop();
-    if ((mPressedPart == _THUMB) && mAdjusting)
+    // a drag that moved the thumb ends with a last TRACK event that is no longer adjusting
+    if ((mPressedPart == _THUMB) && mDragMoved)
     {
+      mDragMoved = false;
       mAdjusting = false;
       _fireAdjustment(AdjustmentEvent.TRACK);
     }
@@ -618,4 +623,5 @@ public class LWScrollbar extends LWComponent implements Adjustable
   private boolean mPointerInPart;
   private int mPointerAlong;
   private int mDragOffset;
+  private boolean mDragMoved;
 }

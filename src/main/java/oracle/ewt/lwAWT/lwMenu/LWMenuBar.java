@@ -92,6 +92,8 @@ public class LWMenuBar extends LWComponent
     for (int step = 1; step <= count; step++)
     {
       Component next = getComponent(((index + direction * step) % count + count) % count);
+      if (next == mSelectedItem)
+        return;
       if ((next instanceof LWMenu) && next.isVisible() && next.isEnabled())
       {
         ((LWMenu)next).openSubMenu(true);

@@ -55,11 +55,7 @@ public abstract class LWCommonText extends LWTextComponent
   private int mScrollY = 0;
 
   // lines of the display text, and what they were worked out for
-  private int[] mLineStarts = { 0 };
-  private int[] mLineEnds = { 0 };
-  private String mLayoutText;
-  private Font mLayoutFont;
-  private int mLayoutWidth = -1;
+  private Lines mLines;
 
   private boolean mDragging = false;
   private String mComposedText;
@@ -84,14 +80,6 @@ public abstract class LWCommonText extends LWTextComponent
   public static void setSurrogatePairSupportEnabled(boolean enabled)
   {
     sSurrogatePairSupportEnabled = enabled;
-  }
-
-  /**
-   * Returns true if surrogate pairs are kept together.
-   */
-  public static boolean isSurrogatePairSupportEnabled()
-  {
-    return sSurrogatePairSupportEnabled;
   }
 
   /**
@@ -156,14 +144,6 @@ public abstract class LWCommonText extends LWTextComponent
   }
 
   /**
-   * Returns the filter for user input, or null.
-   */
-  public StringFilter getValueStringFilter()
-  {
-    return mValueFilter;
-  }
-
-  /**
    * Sets the filter that converts the text into what is drawn; the text itself is unchanged.
    * @param filter the filter, or null to draw the text as it is
    */
@@ -193,14 +173,6 @@ public abstract class LWCommonText extends LWTextComponent
       mAlignment = alignment;
       invalidateCanvas();
     }
-  }
-
-  /**
-   * Returns the alignment as set.
-   */
-  public int getAlignment()
-  {
-    return mAlignment;
   }
 
   /**
@@ -281,7 +253,7 @@ public abstract class LWCommonText extends LWTextComponent
    */
   public void invalidateCanvas()
   {
-    mLayoutText = null;
+    mLines = null;
     repaint();
   }
 
@@ -371,8 +343,7 @@ public abstract class LWCommonText extends LWTextComponent
    */
   protected int getLineCount()
   {
-    _validateLayout();
-    return mLineStarts.length;
+    return _getLines().starts.length;
   }
 
   /**
@@ -380,12 +351,11 @@ public abstract class LWCommonText extends LWTextComponent
    */
   protected int getTextWidth()
   {
-    _validateLayout();
+    Lines lines = _getLines();
     FontMetrics metrics = getFontMetrics(getPaintFont());
-    String display = _getDisplayText();
     int width = 0;
-    for (int i = 0; i < mLineStarts.length; i++)
-      width = Math.max(width, metrics.stringWidth(display.substring(mLineStarts[i], mLineEnds[i])));
+    for (int i = 0; i < lines.starts.length; i++)
+      width = Math.max(width, metrics.stringWidth(lines.getLine(i)));
     return width;
   }
 
@@ -461,21 +431,21 @@ public abstract class LWCommonText extends LWTextComponent
    */
   protected void paintCanvasInterior(Graphics g)
   {
-    _validateLayout();
+    Lines lines = _getLines();
     Color foreground = g.getColor();
     FontMetrics metrics = g.getFontMetrics();
-    String display = _getDisplayText();
+    String display = lines.text;
     int selectionStart = Math.min(getSelectionStart(), display.length());
     int selectionEnd = Math.min(getSelectionEnd(), display.length());
     boolean showSelection = (selectionStart != selectionEnd) && hasWindowFocus();
     Color highlight = UIManager.getColor(LookAndFeel.TEXT_HIGHLIGHT);
     Color highlightText = UIManager.getColor(LookAndFeel.TEXT_HIGHLIGHT_TEXT);
 
-    for (int line = 0; line < mLineStarts.length; line++)
+    for (int line = 0; line < lines.starts.length; line++)
     {
-      int start = mLineStarts[line];
-      int end = mLineEnds[line];
-      int x = _getLineX(line, display, metrics);
+      int start = lines.starts[line];
+      int end = lines.ends[line];
+      int x = _getLineX(lines, line, metrics);
       int baseline = getLineBaseline(line, metrics);
 
       int a = Math.max(selectionStart, start);
@@ -504,7 +474,7 @@ public abstract class LWCommonText extends LWTextComponent
     g.setColor(foreground);
     if (hasGlobalFocus())
     {
-      Rectangle caret = _getCaretRect(metrics);
+      Rectangle caret = _getCaretRect(lines, metrics);
       if (mComposedText != null)
       {
         int width = metrics.stringWidth(mComposedText);
@@ -561,8 +531,9 @@ public abstract class LWCommonText extends LWTextComponent
         _setSelection(_getWordStart(offset), _getWordEnd(offset));
       else if (e.getClickCount() >= 3)
       {
-        int line = _getLineOf(offset);
-        _setSelection(mLineStarts[line], mLineEnds[line]);
+        Lines lines = _getLines();
+        int line = _getLineOf(lines, offset);
+        _setSelection(lines.starts[line], lines.ends[line]);
       }
       else
         _moveCaret(offset, false);
@@ -648,10 +619,11 @@ public abstract class LWCommonText extends LWTextComponent
           _moveCaret(_getNextOffset(mCaret), shift);
         break;
       case KeyEvent.VK_HOME:
-        _moveCaret(control ? 0 : mLineStarts[_getLineOf(mCaret)], shift);
+        _moveCaret(control ? 0 : _getLines().starts[_getLineOf(_getLines(), mCaret)], shift);
         break;
       case KeyEvent.VK_END:
-        _moveCaret(control ? mText.length() : mLineEnds[_getLineOf(mCaret)], shift);
+        _moveCaret(control ? mText.length() : _getLines().ends[_getLineOf(_getLines(), mCaret)],
+                   shift);
         break;
       case KeyEvent.VK_UP:
       case KeyEvent.VK_KP_UP:
@@ -744,20 +716,20 @@ public abstract class LWCommonText extends LWTextComponent
    */
   private boolean _moveLines(int keyCode, boolean extend)
   {
-    _validateLayout();
+    Lines lines = _getLines();
     FontMetrics metrics = getFontMetrics(getPaintFont());
-    int line = _getLineOf(mCaret);
+    int line = _getLineOf(lines, mCaret);
     int step = 1;
     if ((keyCode == KeyEvent.VK_PAGE_UP) || (keyCode == KeyEvent.VK_PAGE_DOWN))
       step = Math.max(1, getInnerHeight() / Math.max(1, metrics.getHeight()) - 1);
     boolean up = (keyCode == KeyEvent.VK_UP) || (keyCode == KeyEvent.VK_KP_UP) ||
                  (keyCode == KeyEvent.VK_PAGE_UP);
-    int target = up ? Math.max(0, line - step) : Math.min(mLineStarts.length - 1, line + step);
+    int target = up ? Math.max(0, line - step) : Math.min(lines.starts.length - 1, line + step);
     if (target == line)
       return false;
 
-    int x = _getCaretRect(metrics).x;
-    _moveCaret(_getOffsetInLine(target, x, metrics), extend);
+    int x = _getCaretRect(lines, metrics).x;
+    _moveCaret(_getOffsetInLine(lines, target, x, metrics), extend);
     return true;
   }
 
@@ -788,7 +760,7 @@ public abstract class LWCommonText extends LWTextComponent
     mText = text;
     mCaret = caret;
     mAnchor = caret;
-    mLayoutText = null;
+    mLines = null;
     textChanged();
     _scrollToCaret();
     restartCaretBlink();
@@ -890,43 +862,39 @@ public abstract class LWCommonText extends LWTextComponent
     return offset;
   }
 
-  private String _getDisplayText()
+  /**
+   * Returns the lines of the display text, worked out again when the text, its display, the font
+   * or the width have changed. The result is one consistent snapshot.
+   */
+  private Lines _getLines()
   {
     String display = mDisplayFilter.convertString(mText);
-    return (display == null) ? "" : display;
-  }
-
-  /**
-   * Works the lines out again when the text, its display, the font or the width have changed.
-   */
-  private void _validateLayout()
-  {
-    String display = _getDisplayText();
+    if (display == null)
+      display = "";
     Font font = getPaintFont();
     int width = getInnerWidth();
-    if (display.equals(mLayoutText) && font.equals(mLayoutFont) && (width == mLayoutWidth))
-      return;
+    Lines lines = mLines;
+    if ((lines != null) && display.equals(lines.text) && font.equals(lines.font) &&
+        (width == lines.width))
+      return lines;
 
-    int[][] lines = breakLines(display, getFontMetrics(font), width);
-    mLineStarts = lines[0];
-    mLineEnds = lines[1];
-    mLayoutText = display;
-    mLayoutFont = font;
-    mLayoutWidth = width;
+    int[][] breaks = breakLines(display, getFontMetrics(font), width);
+    lines = new Lines(display, font, width, breaks[0], breaks[1]);
+    mLines = lines;
+    return lines;
   }
 
   /**
    * Returns the x of a line in canvas coordinates: 1 pixel in from the left, or pushed right (or
    * to the middle) by the alignment as far as the width allows.
    */
-  private int _getLineX(int line, String display, FontMetrics metrics)
+  private int _getLineX(Lines lines, int line, FontMetrics metrics)
   {
     int alignment = getActualAlignment();
     if (alignment == PaintContext.ALIGNMENT_LEFT)
       return 1;
 
-    int width = metrics.stringWidth(display.substring(mLineStarts[line], mLineEnds[line]));
-    int x = getInnerWidth() - 1 - 1 - width;
+    int x = lines.width - 1 - 1 - metrics.stringWidth(lines.getLine(line));
     if (alignment == PaintContext.ALIGNMENT_CENTER)
       x >>= 1;
     return Math.max(x, 0) + 1;
@@ -936,13 +904,12 @@ public abstract class LWCommonText extends LWTextComponent
    * Returns the line that shows an offset; an offset where a wrapped line ends shows at the start
    * of the next line.
    */
-  private int _getLineOf(int offset)
+  private int _getLineOf(Lines lines, int offset)
   {
-    _validateLayout();
     int line = 0;
-    for (int i = 1; i < mLineStarts.length; i++)
+    for (int i = 1; i < lines.starts.length; i++)
     {
-      if (mLineStarts[i] <= offset)
+      if (lines.starts[i] <= offset)
         line = i;
       else
         break;
@@ -953,16 +920,13 @@ public abstract class LWCommonText extends LWTextComponent
   /**
    * Returns the caret rectangle in canvas coordinates: zero wide, as high as the font.
    */
-  private Rectangle _getCaretRect(FontMetrics metrics)
+  private Rectangle _getCaretRect(Lines lines, FontMetrics metrics)
   {
-    _validateLayout();
-    String display = _getDisplayText();
-    int offset = Math.min(mCaret, display.length());
-    int line = _getLineOf(offset);
-    int x = _getLineX(line, display, metrics) +
-            metrics.stringWidth(display.substring(mLineStarts[line],
-                                                  Math.max(mLineStarts[line],
-                                                           Math.min(offset, mLineEnds[line]))));
+    int offset = Math.min(mCaret, lines.text.length());
+    int line = _getLineOf(lines, offset);
+    int start = lines.starts[line];
+    int end = Math.max(start, Math.min(offset, lines.ends[line]));
+    int x = _getLineX(lines, line, metrics) + metrics.stringWidth(lines.text.substring(start, end));
     int top = getLineBaseline(line, metrics) - metrics.getAscent();
     return new Rectangle(x, top, 0, metrics.getAscent() + metrics.getDescent());
   }
@@ -972,32 +936,31 @@ public abstract class LWCommonText extends LWTextComponent
    */
   private int _getOffsetAt(int x, int y)
   {
-    _validateLayout();
+    Lines lines = _getLines();
     FontMetrics metrics = getFontMetrics(getPaintFont());
     Insets insets = getInsets();
     int canvasX = x - insets.left + mScrollX;
     int canvasY = y - insets.top + mScrollY;
 
     int line = 0;
-    for (int i = 1; i < mLineStarts.length; i++)
+    for (int i = 1; i < lines.starts.length; i++)
     {
       if (canvasY >= getLineBaseline(i, metrics) - metrics.getAscent() - metrics.getLeading())
         line = i;
       else
         break;
     }
-    return _getOffsetInLine(line, canvasX, metrics);
+    return _getOffsetInLine(lines, line, canvasX, metrics);
   }
 
   /**
    * Returns the offset in a line whose position is nearest to a canvas x.
    */
-  private int _getOffsetInLine(int line, int canvasX, FontMetrics metrics)
+  private int _getOffsetInLine(Lines lines, int line, int canvasX, FontMetrics metrics)
   {
-    String display = _getDisplayText();
-    int start = mLineStarts[line];
-    int end = mLineEnds[line];
-    int x = _getLineX(line, display, metrics);
+    int start = lines.starts[line];
+    int end = lines.ends[line];
+    int x = _getLineX(lines, line, metrics);
 
     int best = start;
     int bestDistance = Math.abs(canvasX - x);
@@ -1005,7 +968,8 @@ public abstract class LWCommonText extends LWTextComponent
     while (offset < end)
     {
       offset = Math.min(end, _getNextOffset(offset));
-      int distance = Math.abs(canvasX - (x + metrics.stringWidth(display.substring(start, offset))));
+      int distance =
+        Math.abs(canvasX - (x + metrics.stringWidth(lines.text.substring(start, offset))));
       if (distance < bestDistance)
       {
         best = offset;
@@ -1025,7 +989,7 @@ public abstract class LWCommonText extends LWTextComponent
       return;
 
     FontMetrics metrics = getFontMetrics(getPaintFont());
-    Rectangle caret = _getCaretRect(metrics);
+    Rectangle caret = _getCaretRect(_getLines(), metrics);
     if (caret.x - mScrollX > inner.width - 2)
       mScrollX = caret.x - inner.width + 2;
     else if (caret.x - mScrollX < 1)
@@ -1100,7 +1064,7 @@ public abstract class LWCommonText extends LWTextComponent
   {
     public Rectangle getTextLocation(TextHitInfo offset)
     {
-      Rectangle caret = _getCaretRect(getFontMetrics(getPaintFont()));
+      Rectangle caret = _getCaretRect(_getLines(), getFontMetrics(getPaintFont()));
       Insets insets = getInsets();
       Point origin = isShowing() ? getLocationOnScreen() : new Point();
       return new Rectangle(origin.x + insets.left + caret.x - mScrollX,
@@ -1140,5 +1104,31 @@ public abstract class LWCommonText extends LWTextComponent
       return new AttributedString(mText.substring(getSelectionStart(), getSelectionEnd()))
         .getIterator();
     }
+  }
+
+  /**
+   * The lines of a display text as worked out for a font and a width.
+   */
+  private static final class Lines
+  {
+    Lines(String text, Font font, int width, int[] starts, int[] ends)
+    {
+      this.text = text;
+      this.font = font;
+      this.width = width;
+      this.starts = starts;
+      this.ends = ends;
+    }
+
+    String getLine(int line)
+    {
+      return text.substring(starts[line], ends[line]);
+    }
+
+    final String text;
+    final Font font;
+    final int width;
+    final int[] starts;
+    final int[] ends;
   }
 }

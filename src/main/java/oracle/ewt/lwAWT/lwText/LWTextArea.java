@@ -56,14 +56,6 @@ public class LWTextArea extends LWCommonText
   }
 
   /**
-   * Returns the text wrapper.
-   */
-  public TextWrapper getTextWrapper()
-  {
-    return mTextWrapper;
-  }
-
-  /**
    * Returns the key of the text area UI in the look and feel's defaults.
    */
   public Object getUIClassID()

@@ -62,14 +62,6 @@ public class LWTextField extends LWCommonText
   }
 
   /**
-   * Returns how many characters wide the field asks to be; 0 when it fits its text.
-   */
-  public int getColumns()
-  {
-    return mColumns;
-  }
-
-  /**
    * Returns the key of the text field UI in the look and feel's defaults.
    */
   public Object getUIClassID()

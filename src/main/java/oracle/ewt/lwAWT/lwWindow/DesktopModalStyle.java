@@ -4,7 +4,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JLayeredPane;
 import javax.swing.SwingUtilities;
+
+import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
 
 import oracle.ewt.popup.PopupOwner;
 
@@ -80,8 +83,14 @@ public class DesktopModalStyle
         }
       }
 
+      // menus and other popups shown over the windows
+      if (c instanceof LWPopupMenu)
+        return true;
       Container parent = c.getParent();
-      if (parent instanceof PopupOwner && ((PopupOwner)parent).isPopup(c))
+      if ((parent instanceof PopupOwner) && ((PopupOwner)parent).isPopup(c))
+        return true;
+      if ((parent instanceof JLayeredPane) &&
+          (((JLayeredPane)parent).getLayer(c) >= JLayeredPane.POPUP_LAYER.intValue()))
         return true;
     }
 

@@ -352,9 +352,10 @@ public class LWWindow extends LWComponent
       mActive = true;
       moveToFront();
       mTitleBar.repaint();
+      // the focus goes back first, so that the listeners may move it elsewhere
+      _restoreFocus();
       firePropertyChange("active", Boolean.FALSE, Boolean.TRUE);
       _fireWindowEvent(WindowEvent.WINDOW_ACTIVATED);
-      _restoreFocus();
     }
     else
     {
