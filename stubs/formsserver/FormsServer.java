@@ -169,8 +169,13 @@ public class FormsServer
      */
     boolean receive(Object msg)
     {
+      if (msg instanceof TerminalMessage)
+      {
+        System.out.println("client: terminal " + ((TerminalMessage)msg).getResponseCode());
+        return true;
+      }
       System.out.println("client: " + msg);
-      return msg instanceof TerminalMessage;
+      return false;
     }
 
     /**

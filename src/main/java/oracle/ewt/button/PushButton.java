@@ -320,8 +320,22 @@ public class PushButton extends AbstractPainterComponent
 
       if (sunken)
       {
+        // a checked toggle button shows a lighter face
+        if ((state & (PaintContext.STATE_SELECTED | PaintContext.STATE_ARMED)) ==
+            PaintContext.STATE_SELECTED)
+        {
+          g.setColor(defaults.getColor(LookAndFeel.CONTROL_HIGHLIGHT));
+          g.fillRect(x + 2, y + 2, width - 3, height - 3);
+        }
+        g.setColor(dark);
+        g.drawLine(x, y, right, y);
+        g.drawLine(x, y, x, bottom);
         g.setColor(shadow);
-        g.drawRect(x, y, width - 1, height - 1);
+        g.drawLine(x + 1, y + 1, right - 1, y + 1);
+        g.drawLine(x + 1, y + 1, x + 1, bottom - 1);
+        g.setColor(light);
+        g.drawLine(x, bottom, right, bottom);
+        g.drawLine(right, y, right, bottom);
       }
       else
       {

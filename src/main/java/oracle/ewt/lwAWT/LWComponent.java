@@ -326,13 +326,14 @@ public class LWComponent extends Container implements Accessible
   }
 
   /**
-   * Returns true if this component is the one that has, or will get back, the focus of its window,
-   * whether or not that window is active.
+   * Returns true if this component is the one that has, or will get back, the focus of its AWT
+   * window, whether or not that window is active.
    */
   public boolean hasWindowFocus()
   {
     if (hasGlobalFocus())
       return true;
+
     Window window = SwingUtilities.getWindowAncestor(this);
     return (window != null) && (window.getMostRecentFocusOwner() == this);
   }

@@ -395,7 +395,7 @@ public class LWWindow extends LWComponent
         mNormalBounds = getBounds();
       mMinimized = true;
       mMaximized = false;
-      Dimension size = getMinimizedSize();
+      Dimension size = _getMinimizedSize();
       Point location = _getMinimizedLocation(size);
       setBounds(location.x, location.y, size.width, size.height);
     }
@@ -620,7 +620,7 @@ public class LWWindow extends LWComponent
   /**
    * Returns the size of the minimized window: its title bar inside the border.
    */
-  protected Dimension getMinimizedSize()
+  private Dimension _getMinimizedSize()
   {
     Insets insets = getInsets();
     return new Dimension(_MINIMIZED_WIDTH,
@@ -1209,7 +1209,7 @@ public class LWWindow extends LWComponent
   }
 
   /**
-   * The raised frame of a window.
+   * The raised frame of a window, over the window's background.
    */
   private static class FrameBorder extends AbstractBorderPainter
   {
@@ -1225,11 +1225,9 @@ public class LWWindow extends LWComponent
       int right = x + width - 1;
       int bottom = y + height - 1;
 
+      // the whole window is filled, so that what lies below does not show through its content
       g.setColor(context.getPaintBackground());
-      g.fillRect(x, y, width, _INSETS.top);
-      g.fillRect(x, bottom - _INSETS.bottom + 1, width, _INSETS.bottom);
-      g.fillRect(x, y, _INSETS.left, height);
-      g.fillRect(right - _INSETS.right + 1, y, _INSETS.right, height);
+      g.fillRect(x, y, width, height);
 
       g.setColor(defaults.getColor(LookAndFeel.CONTROL_LT_HIGHLIGHT));
       g.drawLine(x + 1, y + 1, right - 1, y + 1);
