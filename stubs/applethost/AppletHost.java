@@ -94,6 +94,7 @@ public class AppletHost implements AppletStub, AppletContext
     frame.validate();
     mActive = true;
     applet.start();
+    frame.validate();
   }
 
   public boolean isActive()

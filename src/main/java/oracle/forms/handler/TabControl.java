@@ -206,7 +206,7 @@ public class TabControl
       else
 	setGradientColorSet(false);
 
-      applyGradient((Color)null, mTabPanel, mBackground);
+      applyGradient((DrawnPanel)null, mTabPanel, mBackground);
       lResult = super.onUpdate(pId, pValue);
       break;
 
@@ -301,7 +301,7 @@ public class TabControl
     mTabParent = (FormCanvas) getDispatcher().getHandler(pItemHandle);
     if (mTabParent != null)
       mTabParent.getPanel().add(mTabPanel, 0);
-    applyGradient((Color) null,
+    applyGradient((DrawnPanel) null,
 		  mTabPanel,
 		  (Color) null);
 
