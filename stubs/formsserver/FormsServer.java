@@ -12,7 +12,8 @@
  * A property is a number or an oracle.forms.properties.ID name. A value is: 12 (Integer),
  * "text" (String, \n \" \\ escapes), true/false (Boolean), null, b:1 (Byte), s:1 (Short), l:1 (Long),
  * f:1.5 (Float), ch:x (Character), p(x,y) (Point), dim(w,h) (Dimension), r(x,y,w,h) (Rectangle),
- * c(r,g,b) (Color), x:0a1b (byte[] in hex), strs("a","b") (String[]). '#' starts a comment line.
+ * c(r,g,b) (Color), x:0a1b (byte[] in hex), strs("a","b") (String[]), msg(property=value ...) (a
+ * nested Message, e.g. a bean area's custom properties 403/404). '#' starts a comment line.
  * After each terminal message from the client it sends the next round trip and a terminal message;
  * when the script is used up it answers with empty round trips.
  */
@@ -230,9 +231,13 @@ public class FormsServer
               : action.equals("destroy") ? (byte)3 : -1;
     if (code < 0)
       throw new IllegalArgumentException("unknown action: " + line);
-    Message msg = Message.newMessage(code, Integer.parseInt(words.get(2)),
-                                     Integer.parseInt(words.get(1)));
-    for (String pair : words.subList(3, words.size()))
+    return addPairs(Message.newMessage(code, Integer.parseInt(words.get(2)),
+                                       Integer.parseInt(words.get(1))), words.subList(3, words.size()));
+  }
+
+  private static Message addPairs(Message msg, List<String> pairs)
+  {
+    for (String pair : pairs)
     {
       int eq = pair.indexOf('=');
       msg.add(property(pair.substring(0, eq)), value(pair.substring(eq + 1)));
@@ -314,6 +319,8 @@ public class FormsServer
     {
       String kind = v.substring(0, open);
       String inner = v.substring(open + 1, v.length() - 1);
+      if (kind.equals("msg"))
+        return addPairs(Message.newMessage((byte)2, 0, 0), split(inner));
       if (kind.equals("strs"))
       {
         List<String> parts = new ArrayList<String>();
