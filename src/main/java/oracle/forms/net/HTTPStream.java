@@ -27,8 +27,9 @@ public class HTTPStream extends OutputStream {
   public static final String NULLPOST_STR = "NULLPOST";
   public static final String NULLRESP_STR = "NULLRESP";
 
-  // buffer size of the encrypted streams
-  private static final int ENCRYPTED_STREAM_BUFSIZE = 8192;
+  // buffer size of the encrypted streams: a request header and a full POST body must fit, or the
+  // header would be encrypted by an early flush
+  private static final int ENCRYPTED_STREAM_BUFSIZE = IXH_MAX_DATA_LENGTH + 8192;
 
   protected byte[] mInBuf, mOutBuf;
 

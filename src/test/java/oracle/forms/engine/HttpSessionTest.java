@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The client in HTTP mode over its raw HTTP stream: the form comes and the user's input goes in
- * the bodies of its POSTs.
+ * the bodies of its POSTs, also when a round trip is longer than the stream's first buffer.
  */
 public class HttpSessionTest
 {
@@ -23,7 +23,7 @@ public class HttpSessionTest
   @BeforeAll
   public static void start() throws Exception
   {
-    sSession = new ClientSession("demo-form.txt", "connectMode=http");
+    sSession = new ClientSession("long-text-form.txt", "connectMode=http");
   }
 
   @AfterAll
@@ -41,7 +41,7 @@ public class HttpSessionTest
     sSession.click(field);
     sSession.type(KeyEvent.VK_END, KeyEvent.VK_Z);
     sSession.click(sSession.find(c -> c instanceof VButton));
-    assertTrue(sSession.waitFor("class=257 handler=12 131=helloz", 5000), sSession.serverOutput());
-    assertTrue(sSession.waitFor("class=261 handler=13 325=", 5000), sSession.serverOutput());
+    assertTrue(sSession.waitFor("class=257 handler=12 131=" + "a".repeat(9000) + "z", 5000));
+    assertTrue(sSession.waitFor("class=261 handler=13 325=", 5000));
   }
 }
