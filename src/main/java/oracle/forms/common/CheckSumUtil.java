@@ -16,7 +16,7 @@ public final class CheckSumUtil
   }
 
   /**
-   * Returns the SHA-256 digest of the file's content as lower-case hex.
+   * Returns the SHA-256 digest of the file's content in hex.
    */
   public static String generateSecureCheckSumOfFile(String path)
     throws IOException, NoSuchAlgorithmException
@@ -31,11 +31,6 @@ public final class CheckSumUtil
         digest.update(buffer, 0, count);
       }
     }
-    StringBuilder hex = new StringBuilder();
-    for (byte b : digest.digest())
-    {
-      hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-    }
-    return hex.toString();
+    return Utils.bytesToHexString(digest.digest());
   }
 }
