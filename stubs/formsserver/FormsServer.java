@@ -8,7 +8,11 @@
  * SocketConnection, then encrypted messages) and HTTP mode (see HttpMode).
  *
  * The script holds one message a line, round trips separated by a line "--":
- *   create|update|destroy <handlerId> <classId> [property=value ...]
+ *   create|update|destroy|get <handlerId> <classId> [property=value ...]
+ * (a get asks the client for the values of the properties: a round trip with one ends with a
+ * terminal message that asks the client to answer at once). A separator
+ * "-- when <text>" holds the round trip after it until a client message that contains the text
+ * has come since the round trip before it was sent.
  * A property is a number or an oracle.forms.properties.ID name. A value is: 12 (Integer),
  * "text" (String, \n \" \\ escapes), true/false (Boolean), null, b:1 (Byte), s:1 (Short), l:1 (Long),
  * f:1.5 (Float), ch:x (Character), p(x,y) (Point), dim(w,h) (Dimension), r(x,y,w,h) (Rectangle),
@@ -164,6 +168,7 @@ public class FormsServer
   class Session
   {
     private int mNext = 0;
+    private final StringBuilder mHeard = new StringBuilder();
 
     /**
      * Prints a message from the client; true when it ends the client's round trip.
@@ -176,6 +181,7 @@ public class FormsServer
         return true;
       }
       System.out.println("client: " + msg);
+      mHeard.append(msg).append('\n');
       return false;
     }
 
@@ -186,8 +192,24 @@ public class FormsServer
     {
       if (mNext < mRoundTrips.size())
       {
-        for (Message m : mRoundTrips.get(mNext))
+        List<Message> trip = mRoundTrips.get(mNext);
+        String when = (trip instanceof RoundTrip) ? ((RoundTrip)trip).mWhen : null;
+        if ((when != null) && (mHeard.indexOf(when) < 0))
+        {
+          new TerminalMessage(TerminalMessage.MSG_ACTION_SET).writeDetails(out);
+          return;
+        }
+        int action = TerminalMessage.MSG_ACTION_SET;
+        for (Message m : trip)
+        {
           m.writeDetails(out);
+          if (m.getActionCode() == 4)
+            action = TerminalMessage.MSG_ACTION_GET;
+        }
+        mHeard.setLength(0);
+        mNext++;
+        new TerminalMessage(action).writeDetails(out);
+        return;
       }
       mNext++;
       new TerminalMessage(TerminalMessage.MSG_ACTION_SET).writeDetails(out);
@@ -199,21 +221,31 @@ public class FormsServer
   //***************************************************************************
 
   /**
+   * A round trip of the script, held until a client message contains mWhen when that is given.
+   */
+  static class RoundTrip extends ArrayList<Message>
+  {
+    String mWhen;
+  }
+
+  /**
    * Parses the script's lines into round trips of messages.
    */
   public static List<List<Message>> parseScript(List<String> lines)
   {
     List<List<Message>> trips = new ArrayList<List<Message>>();
-    List<Message> trip = new ArrayList<Message>();
+    RoundTrip trip = new RoundTrip();
     for (String raw : lines)
     {
       String line = raw.trim();
       if (line.isEmpty() || line.startsWith("#"))
         continue;
-      if (line.equals("--"))
+      if (line.equals("--") || line.startsWith("-- when "))
       {
         trips.add(trip);
-        trip = new ArrayList<Message>();
+        trip = new RoundTrip();
+        if (line.length() > 2)
+          trip.mWhen = line.substring(8).trim();
         continue;
       }
       trip.add(parseMessage(line));
@@ -228,7 +260,7 @@ public class FormsServer
     List<String> words = split(line);
     String action = words.get(0);
     byte code = action.equals("create") ? (byte)1 : action.equals("update") ? (byte)2
-              : action.equals("destroy") ? (byte)3 : -1;
+              : action.equals("destroy") ? (byte)3 : action.equals("get") ? (byte)4 : -1;
     if (code < 0)
       throw new IllegalArgumentException("unknown action: " + line);
     return addPairs(Message.newMessage(code, Integer.parseInt(words.get(2)),

@@ -3,13 +3,11 @@ package oracle.forms.beans;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import oracle.forms.handler.IHandler;
-import oracle.forms.handler.UICommon;
 import oracle.forms.ui.BeanManager;
 
 /**
  * Base of the property managers that read and write a property by calling the bean's accessor
- * methods. The bean is the view of the bean manager's handler; the result of the last call is
+ * methods. The bean is the one that the bean manager serves; the result of the last call is
  * kept for getResult.
  */
 public abstract class MethodHelperPM
@@ -69,13 +67,10 @@ public abstract class MethodHelperPM
   }
 
   /**
-   * The bean: the view of the handler that the bean manager serves.
+   * The bean that the bean manager serves.
    */
   private Object getBean()
   {
-    IHandler handler = mManager.getHandler();
-    if (handler instanceof UICommon)
-      return ((UICommon)handler).getView();
-    return null;
+    return mManager.getBean();
   }
 }

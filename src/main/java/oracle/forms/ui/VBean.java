@@ -23,8 +23,9 @@ import oracle.forms.ui.delegates.VBeanDelegate;
  * which its handler sends to the server. A plain VBean hosts a component of any class, named by
  * the "beanName" property, filling the area: when that component gets the focus, or a Tab or a
  * function key is pressed in it, the handler is told through the FOCUS_EVENT and KEY_EVENT
- * properties. The common properties (bounds, colours, border bevel...) are handled by a
- * VBeanDelegate.
+ * properties. The hosted object is a plain JavaBean: the properties that neither this class
+ * nor its subclass handles are its own, set and read through the BeanManager. The common
+ * properties (bounds, colours, border bevel...) are handled by a VBeanDelegate.
  */
 public class VBean extends LWContainer implements ICustomView
 {
@@ -37,10 +38,11 @@ public class VBean extends LWContainer implements ICustomView
   /** Property naming the class of the component to host. */
   private static final ID BEAN_NAME = ID.registerProperty("beanName");
 
-  private final ICustomView mDelegate;
+  private final VBeanDelegate mDelegate;
   private IHandler mHandler;
   private String mBeanName;
   private Component mBean;
+  private Object mBeanObject;
   private final FocusAdapter mFocusForwarder = new FocusAdapter()
   {
     public void focusGained(FocusEvent event)
@@ -153,6 +155,17 @@ public class VBean extends LWContainer implements ICustomView
       validate();
       repaint();
     }
+    mBeanObject = bean;
+    _manageBean();
+  }
+
+  /**
+   * Hands the hosted object to the bean manager, once there is a handler to create it with.
+   */
+  private void _manageBean()
+  {
+    if ((mHandler != null) && (mBeanName != null))
+      mDelegate.getBeanManager().setBean(mBeanObject);
   }
 
   /**
@@ -173,6 +186,7 @@ public class VBean extends LWContainer implements ICustomView
   {
     mHandler = handler;
     mDelegate.init(handler);
+    _manageBean();
   }
 
   /**
@@ -190,18 +204,23 @@ public class VBean extends LWContainer implements ICustomView
 
   /**
    * Returns a property: the hosted class name for "beanName", the common ones from the
-   * delegate; Property.UNKNOWN for others.
+   * delegate, the hosted bean's own ones (in their string form) from the bean manager;
+   * Property.UNKNOWN for others.
    */
   public Object getProperty(ID id)
   {
     if (id == BEAN_NAME)
       return (mBeanName != null) ? mBeanName : Property.UNKNOWN;
-    return mDelegate.getProperty(id);
+    Object value = mDelegate.getProperty(id);
+    if ((value == Property.UNKNOWN) && (mBeanObject != null) && (mHandler != null))
+      value = mDelegate.getBeanManager().getProperty(id);
+    return value;
   }
 
   /**
    * Sets a property: "beanName" hosts an instance of the named class, the common ones go to the
-   * delegate. Returns false for a property nobody handled.
+   * delegate, the hosted bean's own ones to the bean manager. Returns false for a property
+   * nobody handled.
    */
   public boolean setProperty(ID id, Object value)
   {
@@ -210,7 +229,11 @@ public class VBean extends LWContainer implements ICustomView
       _setBean((String)value);
       return true;
     }
-    return mDelegate.setProperty(id, value);
+    if (mDelegate.setProperty(id, value))
+      return true;
+    if ((mBeanObject != null) && (mHandler != null))
+      return mDelegate.getBeanManager().setProperty(id, value);
+    return false;
   }
 
   /**
