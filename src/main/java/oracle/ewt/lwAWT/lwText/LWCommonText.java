@@ -622,8 +622,16 @@ public abstract class LWCommonText extends LWTextComponent
         _moveCaret(control ? 0 : _getLines().starts[_getLineOf(_getLines(), mCaret)], shift);
         break;
       case KeyEvent.VK_END:
-        _moveCaret(control ? mText.length() : _getLines().ends[_getLineOf(_getLines(), mCaret)],
-                   shift);
+        {
+          Lines lines = _getLines();
+          int line = _getLineOf(lines, mCaret);
+          int lineEnd = lines.ends[line];
+          // a wrapped line's end shows at the start of the next: stop before its last character
+          if ((line + 1 < lines.starts.length) && (lines.starts[line + 1] == lineEnd) &&
+              (lineEnd > lines.starts[line]))
+            lineEnd--;
+          _moveCaret(control ? mText.length() : lineEnd, shift);
+        }
         break;
       case KeyEvent.VK_UP:
       case KeyEvent.VK_KP_UP:
