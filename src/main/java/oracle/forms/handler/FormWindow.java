@@ -568,6 +568,14 @@ public class FormWindow extends UICommon
           mActivated = true;
           mActivationLock.notifyAll();
         }
+
+        // the answer of an alert that this window owned, left here when the alert closed
+        Message result = frame.getAlertDismissMsg();
+        if (result != null)
+        {
+          frame.setDialogResult(null);
+          dispatcher.onMessage(result, 0);
+        }
       }
     }
     else if ("minimized".equals(name) || "maximized".equals(name))

@@ -173,25 +173,10 @@ public class ClientSession
   }
 
   /**
-   * Drags with the first mouse button from one point of the component to another.
-   */
-  public void drag(Component c, int x1, int y1, int x2, int y2)
-  {
-    Point p = c.getLocationOnScreen();
-    mRobot.mouseMove(p.x + x1, p.y + y1);
-    mRobot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-    for (int i = 1; i <= 5; i++)
-      mRobot.mouseMove(p.x + x1 + (x2 - x1) * i / 5, p.y + y1 + (y2 - y1) * i / 5);
-    mRobot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-    mRobot.waitForIdle();
-  }
-
-  /**
    * The value read on the event thread, where the client changes its components.
    */
   public <T> T onEdt(java.util.concurrent.Callable<T> read) throws Exception
   {
-    mRobot.waitForIdle();
     java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<T>(read);
     java.awt.EventQueue.invokeAndWait(task);
     return task.get();
