@@ -813,6 +813,7 @@ public class LWWindow extends LWComponent
     if ((target == null) || !target.isShowing() || !target.isFocusable() ||
         !SwingUtilities.isDescendingFrom(target, this))
       target = this;
+    mFocusRequest = target;
     target.requestFocus();
   }
 
@@ -999,8 +1000,25 @@ public class LWWindow extends LWComponent
           return;
 
         window.mFocusOwner = (owner == window) ? null : owner;
+        // the focus that the window's activation asked for comes late: if another window was
+        // activated since, the focus goes on to that one and this window stays inactive
+        boolean asked = (owner == window.mFocusRequest);
+        if (asked)
+          window.mFocusRequest = null;
         if (!window.isActive() && window.isVisible())
-          window.setActive(true);
+        {
+          LWWindow active = null;
+          DesktopContainer desktop = window.getDesktop();
+          for (int i = 0; asked && (desktop != null) && (i < desktop.getWindowCount()); i++)
+          {
+            if (desktop.getWindow(i).isActive())
+              active = desktop.getWindow(i);
+          }
+          if (active != null)
+            active._restoreFocus();
+          else
+            window.setActive(true);
+        }
       }
     });
   }
@@ -1276,6 +1294,7 @@ public class LWWindow extends LWComponent
   private Rectangle mReshapeBounds;
   private boolean mOpened;
   private Component mFocusOwner;
+  private Component mFocusRequest;
   private WindowListener mWindowListener;
   private boolean mModalShowing;
   private SecondaryLoop mModalLoop;

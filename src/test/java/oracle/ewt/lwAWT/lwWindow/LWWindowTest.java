@@ -3,6 +3,7 @@ package oracle.ewt.lwAWT.lwWindow;
 import static oracle.ewt.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.KeyboardFocusManager;
 import java.awt.event.WindowListener;
 import java.beans.PropertyVetoException;
 import java.util.ArrayList;
@@ -52,5 +53,38 @@ public class LWWindowTest
     assertTrue(other.isActive());
     assertEquals(List.of("windowOpened", "windowActivated", "windowClosing", "windowClosing",
                          "windowDeactivated"), events);
+  }
+
+  @Test
+  public void twoActivationsInOneGoActivateEachWindowOnce() throws Exception
+  {
+    DesktopContainer desktop = show(new DesktopContainer(), 400, 300);
+    LWWindow first = new LWWindow();
+    LWWindow second = new LWWindow();
+    edt(() ->
+    {
+      first.setBounds(10, 10, 150, 150);
+      second.setBounds(200, 10, 150, 150);
+      desktop.addWindow(second, false);
+      second.setVisible(true, false);
+      desktop.addWindow(first, true);
+    });
+    KeyboardFocusManager manager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+    for (int i = 0; (i < 250) && (manager.getPermanentFocusOwner() != first); i++)
+      Thread.sleep(20);
+    List<String> events = new ArrayList<>();
+    first.addPropertyChangeListener("active", e -> events.add("first " + e.getNewValue()));
+    second.addPropertyChangeListener("active", e -> events.add("second " + e.getNewValue()));
+
+    // the focus events that the two activations ask for come after both
+    edt(() ->
+    {
+      second.setActive(true);
+      first.setActive(true);
+    });
+    Thread.sleep(500);
+    edt(() -> { });
+    assertEquals(List.of("first false", "second true", "second false", "first true"), events);
+    assertEquals(first, manager.getPermanentFocusOwner());
   }
 }
