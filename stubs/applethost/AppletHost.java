@@ -4,10 +4,13 @@
  * parameters and code base through an AppletStub / AppletContext, puts it in a frame and calls
  * init() and start(); closing the frame calls stop() and destroy().
  *
- * Usage: java applethost.AppletHost [appletClass] [name=value ...]
- *   appletClass defaults to oracle.forms.engine.Main; codebase=URL sets the code base (default: the
- *   class path folder that holds oracle/forms/registry/Registry.dat); width= and height= size the
- *   frame; every other name=value is an applet parameter.
+ * Usage: java applethost.AppletHost [appletClass] [-useNewNetApi true] [-useHttp2 true]
+ *                                    [name=value ...]
+ *   appletClass defaults to oracle.forms.engine.Main; -useNewNetApi and -useHttp2 set
+ *   FURLConnection's options before the applet starts, as the stand-alone launcher does;
+ *   codebase=URL sets the code base (default: the class path folder that holds
+ *   oracle/forms/registry/Registry.dat); width= and height= size the frame; every other name=value
+ *   is an applet parameter. Like the plug-in, the host installs a default cookie handler.
  */
 package applethost;
 
@@ -21,6 +24,9 @@ import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -28,6 +34,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+
+import oracle.forms.net.FURLConnection;
 
 /**
  * The applet host: AppletStub and AppletContext of the one applet it runs.
@@ -48,10 +56,15 @@ public class AppletHost implements AppletStub, AppletContext
   {
     AppletHost host = new AppletHost();
     String className = "oracle.forms.engine.Main";
-    for (String arg : args)
+    for (int i = 0; i < args.length; i++)
     {
+      String arg = args[i];
       int eq = arg.indexOf('=');
-      if (eq < 0)
+      if (arg.equals("-useNewNetApi"))
+        FURLConnection.setUseNewNetApi(Boolean.parseBoolean(args[++i]));
+      else if (arg.equals("-useHttp2"))
+        FURLConnection.setUseHttp2(Boolean.parseBoolean(args[++i]));
+      else if (eq < 0)
         className = arg;
       else
         host.mParams.put(arg.substring(0, eq).toLowerCase(Locale.ROOT), arg.substring(eq + 1));
@@ -64,6 +77,7 @@ public class AppletHost implements AppletStub, AppletContext
       URL reg = AppletHost.class.getResource("/oracle/forms/registry/Registry.dat");
       host.mCodeBase = new URL(reg, "../../../");
     }
+    CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
     host.run((Applet) Class.forName(className).getDeclaredConstructor().newInstance());
   }
 

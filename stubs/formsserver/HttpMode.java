@@ -18,7 +18,8 @@
  *   "NULLPOST" (in clear) asks for the rest of a reply; a reply longer than 0xFFF0 bytes goes out
  *   in pieces of 0xFFF0, and when there is nothing to send the answer is "NULLRESP" (encrypted, as
  *   the client decrypts every body). Each response carries "Sessid: <n>", which HTTPStream sends
- *   back; a POST with the header "IFSession: close" ends the session.
+ *   back, and the cookie JSESSIONID=<n>; a POST with the header "IFSession: close" ends the
+ *   session. It prints the User-Agent of the handshake and each new cookie that comes back.
  * - A session is found by ;jsessionid=<n> in the path, else by a Sessid header above 0; a handshake
  *   without either starts a new one, and any other POST goes to the newest session (HTTPNStream
  *   without a serverURL always sends Sessid 0).
@@ -210,12 +211,20 @@ class HttpMode
       respond(out, 200, OCTET_STREAM, new byte[0], "Connection: close");
       return true;
     }
+    String cookie = headers.get("cookie");
+    if (cookie != null && !cookie.equals(session.mCookie))
+    {
+      session.mCookie = cookie;
+      System.out.println("http client sent cookie " + cookie + " (session " + session.mId + ")");
+    }
     byte[] reply;
     synchronized (session)
     {
+      session.mAgent = headers.get("user-agent");
       reply = session.exchange(body);
     }
-    respond(out, 200, OCTET_STREAM, reply, "Sessid: " + session.mId);
+    respond(out, 200, OCTET_STREAM, reply,
+            "Sessid: " + session.mId + "\r\nSet-Cookie: JSESSIONID=" + session.mId + "; Path=/");
     return false;
   }
 
@@ -320,6 +329,9 @@ class HttpMode
     /** The received bytes of a message that is not complete yet. */
     private byte[] mPending = new byte[0];
     private boolean mKeySet = false;
+    /** The User-Agent of the request in hand, and the last cookie that the client sent. */
+    private String mAgent;
+    private String mCookie;
 
     HttpSession(int id)
     {
@@ -393,7 +405,7 @@ class HttpMode
       mDecrypt.setEncryptKey(key);
       mEncrypt.setEncryptKey(key);
       mKeySet = true;
-      System.out.println("http client connected (session " + mId + ")");
+      System.out.println("http client connected (session " + mId + ", " + mAgent + ")");
     }
   }
 }
