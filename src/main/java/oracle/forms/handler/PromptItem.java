@@ -139,11 +139,12 @@ public class PromptItem
   }
 
   /**
-   * Returns true when the prompt lies in the clip (a null clip is everything).
+   * Returns true when the prompt lies in the clip (a null clip is everything), or when it has no
+   * size yet (sized to its text, which only drawing measures).
    */
   public boolean redrawNeeded(Rectangle clip)
   {
-    return (clip == null) || clip.intersects(getBounds()) ||
+    return (clip == null) || clip.intersects(getBounds()) || getBounds().isEmpty() ||
            ((mDrawnBounds != null) && clip.intersects(mDrawnBounds));
   }
 
