@@ -691,6 +691,8 @@ public class LWComponent extends Container implements Accessible
       tip.setToolTipValue(value);
 
       Component tipComponent = (Component)tip;
+      // a tip component that its owner keeps hidden is shown in the popup
+      tipComponent.setVisible(true);
       tipComponent.setSize(tipComponent.getPreferredSize());
       if (location == null)
         location = new Point(mLastPoint.x, mLastPoint.y + _TOOL_TIP_OFFSET);
