@@ -431,6 +431,10 @@ public class EditorDialog extends CommonDialog
 				break;
 			
 			
+			case 131: 
+				this.mEditField.setText((String) value);
+				break;
+			
 			case 194: 
 				this.mEditField.setEditable(((Boolean) value)
 					.booleanValue());
