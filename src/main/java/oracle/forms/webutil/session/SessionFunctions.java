@@ -132,7 +132,7 @@ public class SessionFunctions  extends VBeanCommon
           targetURL = new URL( tgtURL );
         } catch ( Exception e ) {
           error( 500, "SessionFunctions.monitorDispatcher()",
-                 getTranslatedMessage("ERROR500", e.toString(), null, null) );
+                 getTranslatedMessage("ERROR500", tgtURL, e.toString(), null) );
         }
 
         if ( targetURL != null ) {
