@@ -3,19 +3,26 @@ package oracle.ewt.button;
 import java.awt.AWTEvent;
 import java.awt.AWTEventMulticaster;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Insets;
+import java.awt.KeyEventPostProcessor;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
 
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.graphics.ImageUtils;
 import oracle.ewt.laf.oracle.OracleUIUtils;
 import oracle.ewt.lwAWT.AbstractPainterComponent;
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.ewt.painter.AbstractBorderPainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
@@ -25,7 +32,8 @@ import oracle.ewt.util.ImmInsets;
 /**
  * A lightweight push button showing a label, an image or both on a raised face. It takes the
  * focus, looks pressed while armed, and fires an ActionEvent when clicked or when the space key
- * is pressed and released on it. A default button (of its dialog) has a dark outline.
+ * is pressed and released on it. A default button (of its dialog) has a dark outline, and an
+ * Enter pressed in its window and left unconsumed pushes it.
  */
 public class PushButton extends AbstractPainterComponent
 {
@@ -106,6 +114,8 @@ public class PushButton extends AbstractPainterComponent
   public void setDefault(boolean isDefault)
   {
     mDefault = isDefault;
+    if (isDefault)
+      _installEnterHandler();
     repaint();
   }
 
@@ -280,6 +290,58 @@ public class PushButton extends AbstractPainterComponent
   }
 
   /**
+   * Installs, once, the handler that gives an Enter left unconsumed to the default button.
+   */
+  private static synchronized void _installEnterHandler()
+  {
+    if (sEnterHandlerInstalled)
+      return;
+    sEnterHandlerInstalled = true;
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(
+      new KeyEventPostProcessor()
+    {
+      public boolean postProcessKeyEvent(KeyEvent e)
+      {
+        if ((e.getID() != KeyEvent.KEY_PRESSED) || (e.getKeyCode() != KeyEvent.VK_ENTER) ||
+            e.isConsumed())
+          return false;
+
+        // Enter on another button is left to that button
+        Component focus = e.getComponent();
+        if ((focus instanceof PushButton) && !((PushButton)focus).isDefault())
+          return false;
+
+        Container window = (focus instanceof LWWindow) ? (Container)focus :
+                           SwingUtilities.getAncestorOfClass(LWWindow.class, focus);
+        PushButton button = (window == null) ? null : _findDefault(window);
+        if (button == null)
+          return false;
+        e.consume();
+        button.fireActionPerformed();
+        return true;
+      }
+    });
+  }
+
+  /**
+   * Returns the visible, enabled default button inside a container, or null.
+   */
+  private static PushButton _findDefault(Container container)
+  {
+    for (Component child : container.getComponents())
+    {
+      if (!child.isVisible() || !child.isEnabled())
+        continue;
+      if ((child instanceof PushButton) && ((PushButton)child).isDefault())
+        return (PushButton)child;
+      PushButton found = (child instanceof Container) ? _findDefault((Container)child) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
+  }
+
+  /**
    * The border of a button: a raised face, sunken while armed or selected, with a dark outline
    * for the default button and a dotted focus rectangle inside.
    */
@@ -382,6 +444,8 @@ public class PushButton extends AbstractPainterComponent
 
     private static final ImmInsets _INSETS = new ImmInsets(4, 6, 4, 6);
   }
+
+  private static boolean sEnterHandlerInstalled;
 
   private static final int _SMALL_WIDTH = 24;
   private static final int _SMALL_HEIGHT = 16;

@@ -7,10 +7,16 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.ewt.lwAWT.LWContainer;
+import oracle.ewt.lwAWT.lwText.LWTextField;
+import oracle.ewt.lwAWT.lwWindow.DesktopContainer;
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
+
 import org.junit.jupiter.api.Test;
 
 /**
- * The push button fires its ActionEvent on a click and on the space key.
+ * The push button fires its ActionEvent on a click and on the space key; the default button of a
+ * window on an Enter left unconsumed there.
  */
 public class PushButtonTest
 {
@@ -31,5 +37,39 @@ public class PushButtonTest
     click(button, 10, 10);
     press(button, KeyEvent.VK_SPACE, 0);
     assertEquals(2, commands.size());
+  }
+
+  @Test
+  public void enterLeftUnconsumedInAWindowPushesItsDefaultButton() throws Exception
+  {
+    DesktopContainer desktop = show(new DesktopContainer(), 400, 300);
+    LWWindow window = new LWWindow();
+    LWContainer content = new LWContainer(null);
+    LWTextField field = new LWTextField("scott");
+    PushButton ok = new PushButton("OK");
+    PushButton cancel = new PushButton("Cancel");
+    List<String> commands = new ArrayList<>();
+    ok.addActionListener(e -> commands.add(e.getActionCommand()));
+    cancel.addActionListener(e -> commands.add(e.getActionCommand()));
+    edt(() ->
+    {
+      field.setBounds(10, 10, 150, 24);
+      ok.setBounds(10, 50, 60, 24);
+      cancel.setBounds(80, 50, 60, 24);
+      content.add(field);
+      content.add(ok);
+      content.add(cancel);
+      window.setContent(content);
+      window.setBounds(10, 10, 200, 150);
+      ok.setDefault(true);
+      desktop.addWindow(window, true);
+    });
+
+    press(field, KeyEvent.VK_ENTER, 0);
+    // Enter on another button is left to that button; a disabled default button takes nothing
+    press(cancel, KeyEvent.VK_ENTER, 0);
+    edt(() -> ok.setEnabled(false));
+    press(field, KeyEvent.VK_ENTER, 0);
+    assertEquals(List.of("OK"), commands);
   }
 }
