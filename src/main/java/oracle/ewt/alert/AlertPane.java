@@ -13,6 +13,8 @@ import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;
 import java.awt.event.KeyAdapter;
@@ -287,9 +289,11 @@ public class AlertPane extends LWContainer
 
   /**
    * Gives the focus to the default button (else the cancel button) each time the window of the
-   * pane is activated while no button of the pane has the focus.
+   * pane is activated while no button of the pane has the focus, and each time the window itself
+   * gets the focus.
    */
-  private class FocusOnShow implements HierarchyListener, PropertyChangeListener
+  private class FocusOnShow extends FocusAdapter implements HierarchyListener,
+                                                            PropertyChangeListener
   {
     public void hierarchyChanged(HierarchyEvent e)
     {
@@ -302,10 +306,16 @@ public class AlertPane extends LWContainer
       if (window != mWindow)
       {
         if (mWindow != null)
+        {
           mWindow.removePropertyChangeListener("active", this);
+          mWindow.removeFocusListener(this);
+        }
         mWindow = window;
         if (window != null)
+        {
           window.addPropertyChangeListener("active", this);
+          window.addFocusListener(this);
+        }
       }
     }
 
@@ -313,7 +323,20 @@ public class AlertPane extends LWContainer
     {
       if (!Boolean.TRUE.equals(e.getNewValue()))
         return;
+      _focusButton();
+    }
 
+    /**
+     * The window's own focus (asked for by its activation) may come after the button's: it goes
+     * on to the button.
+     */
+    public void focusGained(FocusEvent e)
+    {
+      _focusButton();
+    }
+
+    private void _focusButton()
+    {
       Component owner = mWindow.getFocusOwner();
       if ((owner != null) && SwingUtilities.isDescendingFrom(owner, AlertPane.this))
         return;
