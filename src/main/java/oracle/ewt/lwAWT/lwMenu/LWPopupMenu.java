@@ -370,13 +370,17 @@ public class LWPopupMenu extends LWComponent
   private static void _installTracking()
   {
     Toolkit.getDefaultToolkit().addAWTEventListener(sMouseTracker, AWTEvent.MOUSE_EVENT_MASK);
+    // the key tracker may still be there for the rest of the keystroke that closed the menus
+    KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(sKeyTracker);
     KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(sKeyTracker);
   }
 
   private static void _uninstallTracking()
   {
     Toolkit.getDefaultToolkit().removeAWTEventListener(sMouseTracker);
-    KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(sKeyTracker);
+    // closed by a key press, the key tracker stays for the rest of that keystroke
+    if (!sKeyTracker.mPressing)
+      KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(sKeyTracker);
   }
 
   /**
@@ -422,17 +426,29 @@ public class LWPopupMenu extends LWComponent
 
   /**
    * Moves through the open menus with the keyboard; other keys do not reach the components while
-   * menus are open.
+   * menus are open, nor the typed and released events of a key press that closed them.
    */
   private static class KeyTracker implements KeyEventDispatcher
   {
     public boolean dispatchKeyEvent(KeyEvent e)
     {
       if (sOpenMenus.isEmpty())
-        return false;
+      {
+        // the rest of the keystroke that closed the menus: it ends with a release or a new press
+        if (e.getID() != KeyEvent.KEY_TYPED)
+          KeyboardFocusManager.getCurrentKeyboardFocusManager().removeKeyEventDispatcher(this);
+        if (e.getID() == KeyEvent.KEY_PRESSED)
+          return false;
+        e.consume();
+        return true;
+      }
 
       if (e.getID() == KeyEvent.KEY_PRESSED)
+      {
+        mPressing = true;
         _keyPressed(e);
+        mPressing = false;
+      }
 
       e.consume();
       return true;
@@ -501,6 +517,8 @@ public class LWPopupMenu extends LWComponent
         }
       }
     }
+
+    private boolean mPressing;
   }
 
   /**

@@ -9,11 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * A popup menu tells its listeners; its items fire when chosen, and a check item toggles.
+ * A popup menu tells its listeners; its items fire when chosen, and a check item toggles; a
+ * keystroke that the menu takes reaches nothing else.
  */
 public class LWPopupMenuTest
 {
@@ -52,5 +54,32 @@ public class LWPopupMenuTest
     assertEquals(List.of("menuPoppingUp", "menuPoppedUp", "menuPoppedDown",
                          "state " + ItemEvent.SELECTED, "Bold", "menuPoppingUp", "menuPoppedUp",
                          "menuPoppedDown"), events);
+  }
+
+  @Test
+  public void keystrokeChoosingAnItemDoesNotReachTheField() throws Exception
+  {
+    LWTextField field = show(new LWTextField("hello"), 200, 24);
+    LWPopupMenu menu = new LWPopupMenu();
+    LWMenuItem save = new LWMenuItem("Save");
+    save.setMnemonicChar('S');
+    menu.add(save);
+    List<String> events = new ArrayList<>();
+    save.addActionListener(e -> events.add(e.getActionCommand()));
+
+    edt(() -> menu.popup(field, 10, 10));
+    // the S key as it comes: pressed, typed, released; then the next key goes to the field
+    key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_S, 's');
+    type(field, "s");
+    key(field, KeyEvent.KEY_RELEASED, KeyEvent.VK_S, 's');
+    type(field, "!");
+    assertEquals(List.of("Save"), events);
+    // typed at the caret, at the start
+    assertEquals("!hello", field.getText());
+  }
+
+  private static void key(LWComponent c, int id, int code, char ch) throws Exception
+  {
+    edt(() -> c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, ch)));
   }
 }
