@@ -61,6 +61,7 @@ public class CommonDialog extends FormWindow implements WindowListener, MouseLis
   public ExtendedFrame createDialog(LWWindow parent, boolean modal)
   {
     ExtendedFrame dialog = new ExtendedFrame(this);
+    dialog.getTitleBar().setVisible(true);
     dialog.setType(WindowType.DIALOG);
     dialog.setLeader(parent);
     dialog.setModal(modal);

@@ -21,6 +21,7 @@ public class FormModalWindow extends FormWindow {
   public void createComponent(LWWindow parent){
 
     mDialog = new ExtendedFrame(this);
+    mDialog.getTitleBar().setVisible(true);
     mDialog.addComponentListener(this);
     mDialog.addPropertyChangeListener(this);
     mDialog.addVetoableChangeListener(this);

@@ -123,6 +123,7 @@ public class FormWindow extends UICommon
   public void createComponent(LWWindow parent)
   {
     ExtendedFrame frame = new ExtendedFrame(this);
+    frame.getTitleBar().setVisible(true);
     frame.addComponentListener(this);
     frame.addPropertyChangeListener(this);
     frame.addVetoableChangeListener(this);
