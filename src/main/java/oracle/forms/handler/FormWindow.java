@@ -12,7 +12,9 @@ import java.beans.VetoableChangeListener;
 import java.io.PrintStream;
 
 import oracle.ewt.lwAWT.lwMenu.LWMenuBar;
+import oracle.ewt.lwAWT.lwWindow.DesktopModalStyle;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
+import oracle.ewt.lwAWT.lwWindow.WindowType;
 import oracle.forms.engine.Message;
 import oracle.forms.engine.MessageHandler;
 import oracle.forms.engine.Runform;
@@ -53,6 +55,8 @@ public class FormWindow extends UICommon
   public static final int PROP_VSMARTBAR = 220;
   /** Name of the window's icon image (String). */
   public static final int PROP_ICON = 221;
+  /** Window style (Integer): 2 and 3 make the window a modal dialog of the runform's frame. */
+  public static final int PROP_WINDOW_STYLE = 222;
   /** Centers the window on the desktop (Boolean). */
   public static final int PROP_CENTERED = 223;
   /** Resizable by the user (Boolean). */
@@ -208,6 +212,15 @@ public class FormWindow extends UICommon
       case PROP_ICON:
         setIcon(getApplet().getCustomImage((String)value));
         break;
+      case PROP_WINDOW_STYLE:
+        if ((((Integer)value).intValue() == 2) || (((Integer)value).intValue() == 3))
+        {
+          frame.setType(WindowType.DIALOG);
+          frame.setLeader(getDispatcher().getFrame());
+          frame.setModal(true);
+          frame.setModalStyle(DesktopModalStyle.getDesktopModalStyle());
+        }
+        break;
       case PROP_CENTERED:
         if (((Boolean)value).booleanValue())
           frame.setLogicalLocation(0, 0, true);
@@ -233,7 +246,8 @@ public class FormWindow extends UICommon
   }
 
   /**
-   * Shows the window, with its menu, or hides it.
+   * Shows the window, with its menu, or hides it. A modal window is shown by a dialog thread,
+   * since showing it blocks until it is hidden.
    */
   protected void doShowComponent(boolean visible)
   {
@@ -241,7 +255,10 @@ public class FormWindow extends UICommon
     if (visible)
     {
       createMenu();
-      frame.setVisible(true);
+      if (frame.isModal())
+        DialogThread.showDialog(frame);
+      else
+        frame.setVisible(true);
     }
     else
     {

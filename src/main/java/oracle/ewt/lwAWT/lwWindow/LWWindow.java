@@ -1007,6 +1007,16 @@ public class LWWindow extends LWComponent
           window.mFocusRequest = null;
         if (!window.isActive() && window.isVisible())
         {
+          // a window that a modal window keeps the input from is not activated: the modal one is
+          LWWindow topDog = _getTopDog();
+          if ((topDog != null) && topDog.getModalStyle().grabsComponent(topDog, owner))
+          {
+            if (topDog.isActive())
+              topDog._restoreFocus();
+            else
+              topDog.setActive(true);
+            return;
+          }
           LWWindow active = null;
           DesktopContainer desktop = window.getDesktop();
           for (int i = 0; asked && (desktop != null) && (i < desktop.getWindowCount()); i++)
