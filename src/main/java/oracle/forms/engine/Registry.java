@@ -90,10 +90,7 @@ public class Registry implements Test {
     // escapes are still processed.
     InputStreamReader isr = new InputStreamReader(regIn, Charsets.UTF_8);
 
-    // Loading merges into the existing entries: keys in the file overwrite equal keys, and other
-    // keys stay.
-    mRegistry.load(isr);
-    // fixed table of handler classes by id
+    // table of handler classes by id; the file's entries, loaded after it, override it
     mRegistry.put(CLASS_BYID + ".1", "oracle.forms.engine.Runform");
     mRegistry.put(CLASS_BYID + ".4", "oracle.forms.handler.FormWindow");
     mRegistry.put(CLASS_BYID + ".5", "oracle.forms.handler.AlertDialog");
@@ -131,6 +128,9 @@ public class Registry implements Test {
     mRegistry.put(CLASS_BYID + ".276","oracle.forms.handler.ProgressItem");
     mRegistry.put(CLASS_BYID + ".277","oracle.forms.handler.SliderItem");
     mRegistry.put(CLASS_BYID + ".281","oracle.forms.handler.PopupHelpItem");
+    // Loading merges into the existing entries: keys in the file overwrite equal keys, and other
+    // keys stay.
+    mRegistry.load(isr);
 
     isr.close();
   }
