@@ -516,7 +516,7 @@ public class FormWindow extends UICommon
   public void componentMoved(ComponentEvent event)
   {
     ExtendedFrame frame = getFrame();
-    if ((frame == null) || (getDispatcher() == null) || !frame.isVisible())
+    if ((frame == null) || (getDispatcher() == null) || !frame.isVisible() || frame.isMinimized())
       return;
 
     Point location = frame.getLogicalLocation();
