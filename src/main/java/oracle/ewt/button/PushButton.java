@@ -22,6 +22,7 @@ import oracle.ewt.UIDefaults;
 import oracle.ewt.graphics.ImageUtils;
 import oracle.ewt.laf.oracle.OracleUIUtils;
 import oracle.ewt.lwAWT.AbstractPainterComponent;
+import oracle.ewt.lwAWT.lwText.LWTextArea;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.ewt.painter.AbstractBorderPainter;
 import oracle.ewt.painter.PaintContext;
@@ -33,7 +34,7 @@ import oracle.ewt.util.ImmInsets;
  * A lightweight push button showing a label, an image or both on a raised face. It takes the
  * focus, looks pressed while armed, and fires an ActionEvent when clicked or when the space key
  * is pressed and released on it. A default button (of its dialog) has a dark outline, and an
- * Enter pressed in its window and left unconsumed pushes it.
+ * Enter pressed in its window and left unconsumed, outside an editable text area, pushes it.
  */
 public class PushButton extends AbstractPainterComponent
 {
@@ -309,6 +310,9 @@ public class PushButton extends AbstractPainterComponent
         // Enter on another button is left to that button
         Component focus = e.getComponent();
         if ((focus instanceof PushButton) && !((PushButton)focus).isDefault())
+          return false;
+        // Enter in an editable text area makes a new line
+        if ((focus instanceof LWTextArea) && ((LWTextArea)focus).isEditable())
           return false;
 
         Container window = (focus instanceof LWWindow) ? (Container)focus :

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.ewt.lwAWT.LWContainer;
+import oracle.ewt.lwAWT.lwText.LWTextArea;
 import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwWindow.DesktopContainer;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
@@ -70,6 +71,36 @@ public class PushButtonTest
     press(cancel, KeyEvent.VK_ENTER, 0);
     edt(() -> ok.setEnabled(false));
     press(field, KeyEvent.VK_ENTER, 0);
+    assertEquals(List.of("OK"), commands);
+  }
+
+  @Test
+  public void enterInAnEditableTextAreaIsLeftToTheArea() throws Exception
+  {
+    DesktopContainer desktop = show(new DesktopContainer(), 400, 300);
+    LWWindow window = new LWWindow();
+    LWContainer content = new LWContainer(null);
+    LWTextArea area = new LWTextArea("one");
+    PushButton ok = new PushButton("OK");
+    List<String> commands = new ArrayList<>();
+    ok.addActionListener(e -> commands.add(e.getActionCommand()));
+    edt(() ->
+    {
+      area.setBounds(10, 10, 150, 60);
+      ok.setBounds(10, 80, 60, 24);
+      content.add(area);
+      content.add(ok);
+      window.setContent(content);
+      window.setBounds(10, 10, 200, 150);
+      ok.setDefault(true);
+      desktop.addWindow(window, true);
+    });
+
+    press(area, KeyEvent.VK_ENTER, 0);
+    assertEquals(List.of(), commands);
+    // in an area that can't be edited, Enter makes no new line and pushes the default button
+    edt(() -> area.setEditable(false));
+    press(area, KeyEvent.VK_ENTER, 0);
     assertEquals(List.of("OK"), commands);
   }
 }
