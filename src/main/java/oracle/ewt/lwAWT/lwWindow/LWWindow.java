@@ -335,7 +335,7 @@ public class LWWindow extends LWComponent
 
     if (active)
     {
-      if (!isVisible())
+      if (!isVisible() || _activateModal(this))
         return;
 
       DesktopContainer desktop = getDesktop();
@@ -352,8 +352,10 @@ public class LWWindow extends LWComponent
       mActive = true;
       moveToFront();
       mTitleBar.repaint();
-      // the focus goes back first, so that the listeners may move it elsewhere
-      _restoreFocus();
+      // the focus goes back first, so that the listeners may move it elsewhere; a press that
+      // activates the window leaves it to the pressed component
+      if (!mPressActivating)
+        _restoreFocus();
       firePropertyChange("active", Boolean.FALSE, Boolean.TRUE);
       _fireWindowEvent(WindowEvent.WINDOW_ACTIVATED);
     }
@@ -967,6 +969,24 @@ public class LWWindow extends LWComponent
   }
 
   /**
+   * While a modal window keeps the input from a component, activates the modal window instead, or
+   * gives it its focus back; returns true if it did.
+   */
+  private static boolean _activateModal(Component component)
+  {
+    LWWindow topDog = _getTopDog();
+    if ((topDog == null) || !topDog.getModalStyle().grabsComponent(topDog, component))
+      return false;
+    // the focus goes back after the requests under way, which may give it a component of the
+    // modal window
+    if (topDog.isActive())
+      EventQueue.invokeLater(topDog::_restoreFocus);
+    else
+      topDog.setActive(true);
+    return true;
+  }
+
+  /**
    * Installs, once, the tracking that activates a window when the mouse is pressed in it or the
    * focus enters it, and that records the window's focus owner.
    */
@@ -984,7 +1004,18 @@ public class LWWindow extends LWComponent
         {
           LWWindow window = _getWindow(((MouseEvent)event).getComponent());
           if ((window != null) && !window.isActive())
+          {
+            window.mPressActivating = true;
             window.setActive(true);
+            window.mPressActivating = false;
+            // where the press gives no component the focus, the last focus owner gets it back once
+            // the press and the focus events that it asked for are through
+            EventQueue.invokeLater(() -> EventQueue.invokeLater(() ->
+            {
+              if (window.isActive())
+                window._restoreFocus();
+            }));
+          }
         }
       }
     }, AWTEvent.MOUSE_EVENT_MASK);
@@ -1008,15 +1039,8 @@ public class LWWindow extends LWComponent
         if (!window.isActive() && window.isVisible())
         {
           // a window that a modal window keeps the input from is not activated: the modal one is
-          LWWindow topDog = _getTopDog();
-          if ((topDog != null) && topDog.getModalStyle().grabsComponent(topDog, owner))
-          {
-            if (topDog.isActive())
-              topDog._restoreFocus();
-            else
-              topDog.setActive(true);
+          if (_activateModal(owner))
             return;
-          }
           LWWindow active = null;
           DesktopContainer desktop = window.getDesktop();
           for (int i = 0; asked && (desktop != null) && (i < desktop.getWindowCount()); i++)
@@ -1305,6 +1329,7 @@ public class LWWindow extends LWComponent
   private boolean mOpened;
   private Component mFocusOwner;
   private Component mFocusRequest;
+  private boolean mPressActivating;
   private WindowListener mWindowListener;
   private boolean mModalShowing;
   private SecondaryLoop mModalLoop;

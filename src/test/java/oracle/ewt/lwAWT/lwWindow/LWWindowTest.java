@@ -3,18 +3,25 @@ package oracle.ewt.lwAWT.lwWindow;
 import static oracle.ewt.Gui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.KeyboardFocusManager;
+import java.awt.event.FocusListener;
 import java.awt.event.WindowListener;
 import java.beans.PropertyVetoException;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.ewt.button.PushButton;
+import oracle.ewt.lwAWT.LWContainer;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwWindow.laf.TitleBar;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Desktop windows fire their window events, and a listener can veto the close box.
+ * Desktop windows fire their window events, and a listener can veto the close box; a modal window
+ * stays active while it shows, and a press that activates a window focuses what it pressed.
  */
 public class LWWindowTest
 {
@@ -86,5 +93,84 @@ public class LWWindowTest
     edt(() -> { });
     assertEquals(List.of("first false", "second true", "second false", "first true"), events);
     assertEquals(first, manager.getPermanentFocusOwner());
+  }
+
+  /**
+   * Waits up to 5 seconds for the focus owner.
+   */
+  private static void waitForFocus(Component owner) throws Exception
+  {
+    KeyboardFocusManager manager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+    for (int i = 0; (i < 250) && (manager.getPermanentFocusOwner() != owner); i++)
+      Thread.sleep(20);
+    edt(() -> { });
+    assertEquals(owner, manager.getPermanentFocusOwner());
+  }
+
+  @Test
+  public void activatingAWindowThatAModalWindowBlocksActivatesTheModalWindow() throws Exception
+  {
+    DesktopContainer desktop = show(new DesktopContainer(), 400, 300);
+    LWWindow blocked = new LWWindow();
+    LWWindow modal = new LWWindow(WindowType.DIALOG, null, true);
+    edt(() ->
+    {
+      blocked.setBounds(10, 10, 150, 150);
+      modal.setBounds(200, 10, 150, 150);
+      desktop.addWindow(blocked, true);
+    });
+    // showing the modal window returns only when it hides
+    EventQueue.invokeLater(() -> desktop.addWindow(modal, true));
+    try
+    {
+      waitForFocus(modal);
+      edt(() -> blocked.setActive(true));
+      assertTrue(modal.isActive());
+      assertFalse(blocked.isActive());
+    }
+    finally
+    {
+      edt(() -> modal.setVisible(false));
+    }
+  }
+
+  @Test
+  public void pressThatActivatesAWindowFocusesThePressedComponentOnly() throws Exception
+  {
+    DesktopContainer desktop = show(new DesktopContainer(), 400, 300);
+    LWWindow first = new LWWindow();
+    LWWindow second = new LWWindow();
+    LWContainer content = new LWContainer(null);
+    PushButton button = new PushButton("Modal");
+    LWTextField field = new LWTextField("first");
+    edt(() ->
+    {
+      button.setBounds(10, 10, 60, 24);
+      field.setBounds(10, 50, 100, 24);
+      content.add(button);
+      content.add(field);
+      first.setContent(content);
+      first.setBounds(10, 10, 150, 150);
+      second.setBounds(200, 10, 150, 150);
+      desktop.addWindow(second, false);
+      second.setVisible(true, false);
+      desktop.addWindow(first, true);
+    });
+    click(button, 5, 5);
+    waitForFocus(button);
+    edt(() -> second.setActive(true));
+    waitForFocus(second);
+    List<String> events = new ArrayList<>();
+    button.addFocusListener(log(FocusListener.class, events));
+
+    click(field, 5, 5);
+    waitForFocus(field);
+    assertEquals(List.of(), events);
+    // a press on the title bar gives the focus back to the window's last focus owner
+    edt(() -> second.setActive(true));
+    waitForFocus(second);
+    Component bar = first.getComponent(0);
+    click(bar, bar.getWidth() / 2, 5);
+    waitForFocus(field);
   }
 }
