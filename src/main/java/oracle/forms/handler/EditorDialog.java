@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.io.PrintStream;
@@ -287,6 +288,16 @@ public class EditorDialog extends CommonDialog
 			SearchDialog searchDialog = new SearchDialog();
 			searchDialog.showSearchDialog();
 		}
+	}
+	
+	
+	/**
+	 * The text has the focus when the editor opens: the window gives none to its components.
+	 */
+	public void windowActivated(WindowEvent event)
+	{
+		if (this.mDialog.getFocusOwner() == null)
+			this.mEditField.requestFocus();
 	}
 	
 	
