@@ -2232,10 +2232,11 @@ public class Main extends JBufferedApplet
                         // Discard stack trace elements that belong to this Main.class
                         int i = 0;
                         String myName = getClass().getName();
-                        // Frames are matched against the runtime class name. Leading frames from
-                        // this class are skipped, so the first remaining frame is the class that
-                        // started the chain.
-                        while ((i < stackTraceElements.length) && stackTraceElements[i].getClassName().equals(myName))
+                        // Leading frames of the runtime class and of Main (whose methods' frames
+                        // carry Main for a subclass too) are skipped, so the first remaining frame
+                        // is the class that started the chain.
+                        while ((i < stackTraceElements.length) && (stackTraceElements[i].getClassName().equals(myName)
+                               || stackTraceElements[i].getClassName().equals(Main.class.getName())))
                                 i++;
 
                         if (i == stackTraceElements.length)
