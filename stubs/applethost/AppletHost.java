@@ -2,7 +2,8 @@
  * Stand-in for the applet host (the browser's Java plug-in), which this machine lacks. It does the
  * host's part and no more: it creates the applet class named on its command line, hands it its
  * parameters and code base through an AppletStub / AppletContext, puts it in a frame and calls
- * init() and start(); closing the frame calls stop() and destroy().
+ * init() and start(); closing the frame calls stop() and destroy(). In stand-alone mode
+ * (standaloneapp=true) the frame stays hidden, as the client opens its own frame with its bounds.
  *
  * Usage: java applethost.AppletHost [appletClass] [-useNewNetApi true] [-useHttp2 true]
  *                                    [name=value ...]
@@ -104,7 +105,7 @@ public class AppletHost implements AppletStub, AppletContext
       }
     });
     applet.init();
-    frame.setVisible(true);
+    frame.setVisible(!"true".equalsIgnoreCase(getParameter("standaloneapp")));
     frame.validate();
     mActive = true;
     applet.start();
