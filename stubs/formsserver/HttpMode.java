@@ -19,7 +19,8 @@
  *   in pieces of 0xFFF0, and when there is nothing to send the answer is "NULLRESP" (encrypted, as
  *   the client decrypts every body). Each response carries "Sessid: <n>", which HTTPStream sends
  *   back, and the cookie JSESSIONID=<n>; a POST with the header "IFSession: close" ends the
- *   session. It prints the User-Agent of the handshake and each new cookie that comes back.
+ *   session. It prints each getinfo request, the User-Agent of the handshake and each new cookie
+ *   that comes back.
  * - A session is found by ;jsessionid=<n> in the path, else by a Sessid header above 0; a handshake
  *   without either starts a new one, and any other POST goes to the newest session (HTTPNStream
  *   without a serverURL always sends Sessid 0).
@@ -161,6 +162,7 @@ class HttpMode
     }
     else if ("getinfo".equals(cmd))
     {
+      System.out.println("http: " + method + " " + target);
       String info = "TRUE\n";
       if (!SESSION_IN_PATH.matcher(path).find())
         info += path + ";jsessionid=" + newSession().mId;
