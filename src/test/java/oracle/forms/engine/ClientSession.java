@@ -82,13 +82,21 @@ public class ClientSession
     args[1] = "serverPort=" + port;
     for (int i = 0; i < clientParams.length; i++)
       args[i + 2] = clientParams[i].replace("{port}", Integer.toString(port));
-    AppletHost.main(args);
+    startClient(args);
     for (Frame f : Frame.getFrames())
       if (f.isVisible())
         mFrame = f;
     mRobot = new Robot();
     mRobot.setAutoDelay(40);
     mRobot.waitForIdle();
+  }
+
+  /**
+   * Starts the client with the host's arguments, in this JVM.
+   */
+  protected void startClient(String[] args) throws Exception
+  {
+    AppletHost.main(args);
   }
 
   /**
