@@ -502,7 +502,7 @@ public class LWPopupMenu extends LWComponent
     private void _chooseByMnemonic(LWPopupMenu menu, KeyEvent e)
     {
       char key = Character.toLowerCase((char)e.getKeyCode());
-      if (!Character.isLetterOrDigit(key))
+      if (!Character.isLetterOrDigit(key) || (e.getKeyCode() > KeyEvent.VK_Z))
         return;
 
       for (int i = 0; i < menu.getComponentCount(); i++)
