@@ -915,6 +915,7 @@ public class LWWindow extends LWComponent
     {
       synchronized (sModalWindows)
       {
+        boolean interrupted = false;
         while (mModalShowing)
         {
           try
@@ -923,9 +924,11 @@ public class LWWindow extends LWComponent
           }
           catch (InterruptedException e)
           {
-            return;
+            interrupted = true;
           }
         }
+        if (interrupted)
+          Thread.currentThread().interrupt();
       }
     }
   }
