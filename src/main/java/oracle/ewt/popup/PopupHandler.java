@@ -31,7 +31,8 @@ public class PopupHandler implements LayoutManager2
   {
     if (mPopups.contains(popup) && (popup.getParent() == owner))
       return;
-    mPopups.add(popup);
+    if (!mPopups.contains(popup))
+      mPopups.add(popup);
     popup.setVisible(false);
     _addOnTop(owner, popup);
   }
