@@ -278,7 +278,7 @@ public class TabBar extends LWComponent
           setSelectedIndex(index);
         e.consume();
       }
-      else if (e.isAltDown() && (code != KeyEvent.VK_ALT))
+      else if (e.isAltDown() && (code != KeyEvent.VK_ALT) && (code <= KeyEvent.VK_Z))
       {
         int index = _getMnemonicItem(Character.toLowerCase((char)code));
         if (index >= 0)
@@ -297,7 +297,7 @@ public class TabBar extends LWComponent
   private int _getNextSelectable(int from, int step)
   {
     int count = mItems.size();
-    int index = from;
+    int index = ((from < 0) && (step < 0)) ? count : from;
     for (int i = 0; i < count; i++)
     {
       index = (index + step + count) % count;
