@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.lang.reflect.Array;
 import java.util.StringTokenizer;
 
 /**
@@ -165,6 +166,7 @@ public class ArrayEncoder extends FormsEncoder {
 		String aString = "";
 		// A null array encodes to null. An unsupported component type falls through and gives "".
 		if (anObject == null) return null;
+		if (anObject.getClass().isArray() && Array.getLength(anObject) == 0) return aString;
 		int i = 0;
 		if (mType == Byte.TYPE) {
 			byte[] anArray = (byte[])anObject;
