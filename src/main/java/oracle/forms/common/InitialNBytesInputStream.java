@@ -127,7 +127,11 @@ public class InitialNBytesInputStream extends FilterInputStream
   {
     // The wrapped stream is not closed. The rest of the bounded bytes are skipped, leaving the
     // wrapped stream positioned just after them.
-    skip(mBytesRemaining);
+    while (mBytesRemaining > 0)
+    {
+      if ((skip(mBytesRemaining) == 0) && (read() < 0))
+        break;
+    }
   }
 
   /**
