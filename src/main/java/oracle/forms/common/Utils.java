@@ -113,8 +113,10 @@ public class Utils
     public static final String urlDecode(String enc)
     {
         char[] rbuf = enc.toCharArray();
-        byte[] bytes = new byte[rbuf.length];
+        // Three bytes per char is the worst case, for a non-ASCII char outside any escape.
+        byte[] bytes = new byte[rbuf.length * 3];
         boolean hasPlus = false;
+        boolean hasEscape = false;
 
         int o = 0;
         for (int i = 0; i != rbuf.length; )
@@ -132,6 +134,7 @@ public class Utils
                 if (b < 0) throw new IllegalArgumentException(
                     "oracle.forms.common.Utils.urlDecode: Illegal hex characters in escape (%) pattern");
                 bytes[o++] = (byte) b;
+                hasEscape = true;
                 i += 2;
             }
             else
@@ -141,13 +144,22 @@ public class Utils
                     hasPlus = true;
                     c = ' ';
                 }
-                bytes[o++] = (byte) c;
+                if (c < 0x80) bytes[o++] = (byte) c;
+                else
+                {
+                    // A non-ASCII char, or a surrogate pair, is stored as its UTF-8 bytes.
+                    int n = Character.isHighSurrogate(c) && i != rbuf.length &&
+                        Character.isLowSurrogate(rbuf[i]) ? 2 : 1;
+                    byte[] mb = new String(rbuf, i - 1, n).getBytes(StandardCharsets.UTF_8);
+                    System.arraycopy(mb, 0, bytes, o, mb.length);
+                    o += mb.length;
+                    i += n - 1;
+                }
             }
         }
 
-        // Each escape turns three chars into one byte, so equal length with no '+' means there was
-        // neither, and enc is returned as is.
-        return o == enc.length() && !hasPlus ?
+        // With neither an escape nor a '+' there is nothing to decode, and enc is returned as is.
+        return !hasEscape && !hasPlus ?
             enc:new String(bytes, 0, o, StandardCharsets.UTF_8);
     }
 
