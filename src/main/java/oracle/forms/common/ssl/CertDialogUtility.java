@@ -887,6 +887,10 @@ public class CertDialogUtility implements ActionListener, MouseListener
                 {
                     issuedTo = _extractFromQuote(issuedToDN, "O=");
                 }
+                if(issuedTo == null)
+                {
+                    issuedTo = issuedToDN;
+                }
 
                 issuedBy = _extractFromQuote(issuedByDN, "CN=");
                 if(issuedBy == null)
