@@ -277,8 +277,11 @@ public class CertificateHandler {
             System.out.println(mEMG.getMessage("FRM-92863")); 
           }
           
-          socket.startHandshake();
-          socket.close();
+          try {
+            socket.startHandshake();
+          } finally {
+            socket.close();
+          }
           
           if (isVerbose) {
             System.out.println();
