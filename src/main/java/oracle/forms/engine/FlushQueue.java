@@ -42,7 +42,7 @@ public class FlushQueue implements Runnable {
 		}
 	}
 
-	public void clearFlush() {
+	public synchronized void clearFlush() {
 		mFlushTime = 0;
 	}
 
