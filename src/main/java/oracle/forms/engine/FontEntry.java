@@ -16,7 +16,7 @@ class FontEntry
 
     public final int mCharset;
 
-    private Font mFont;
+    private volatile Font mFont;
 
     private Runform mRunform;
 
