@@ -43,6 +43,8 @@ public class FormsDispatcher implements FormsDispatcherInterface
 
     private Object mBlock = new Object();
 
+    private boolean mTerminalDelivered = false;
+
     private static final String ISERVER_CMD = "frmservlet/iserver";
 
     public FormsDispatcher()
@@ -67,12 +69,17 @@ public class FormsDispatcher implements FormsDispatcherInterface
         if (fm.getMessageType() == 7)
         {
             TerminalMessage msg = TerminalMessage.convertToTerminal(fm);
+            synchronized (mBlock)
+            {
+                mTerminalDelivered = false;
+            }
             mServerConnection.putTerminal(msg);
 
             // Wait until the read is initiated
             synchronized (mBlock)
             {
-                mBlock.wait();
+                while (!mTerminalDelivered)
+                    mBlock.wait();
             }
         }
         else
@@ -200,7 +207,8 @@ public class FormsDispatcher implements FormsDispatcherInterface
             }
 
             String formservlet_string = new String(body.toByteArray());
-            mServerURL = "http://" + formservlet_url.getHost() + ":" + formservlet_url.getPort() + formservlet_string;
+            mServerURL = formservlet_url.getProtocol() + "://" + formservlet_url.getHost()
+                    + (formservlet_url.getPort() != -1 ? ":" + formservlet_url.getPort() : "") + formservlet_string;
 
         }
         // Initialize the correct connection mechanism based on passed in
@@ -264,6 +272,7 @@ public class FormsDispatcher implements FormsDispatcherInterface
         // Let the writer thread know that it can continue.
         synchronized (mBlock)
         {
+            mTerminalDelivered = true;
             mBlock.notify();
         }
     }
