@@ -83,6 +83,9 @@ public final class FormsImageLoader {
     public void setRegistry(Registry pRegistry) {
         if (pRegistry != null) {
             mImagePath = pRegistry.getEntry("icons", "iconpath");
+            if (mImagePath == null) {
+                mImagePath = "";
+            }
             String lIconStyle = pRegistry.getEntry("icons", "style");
             if (lIconStyle == null || !lIconStyle.trim().toLowerCase().equals("legacy")) {
                 mIconNewStyle = true;
