@@ -2142,6 +2142,7 @@ public class Main extends JBufferedApplet
         if (getCodeBase().getProtocol().startsWith("http") == true) {
           String nstServerURL = getServerURL();
           if (nstServerURL == null || nstServerURL.trim().length() == 0) {
+            cmdParam = "/forms/registry/";
             registryURL = new URL(getCodeBase().getProtocol(), getCodeBase().getHost(), getCodeBase().getPort(),"/forms/registry/" + regName);
           } else {
             int i;
