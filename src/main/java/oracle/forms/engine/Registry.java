@@ -82,6 +82,7 @@ public class Registry implements Test {
     uc.connect();
 
     InputStream regIn = uc.getInputStream();
+    try {
     // gzip compressed content requires decompression
     if ("gzip".equalsIgnoreCase(uc.getContentEncoding())) {
       regIn = new GZIPInputStream(regIn, 4096);
@@ -133,6 +134,9 @@ public class Registry implements Test {
     mRegistry.load(isr);
 
     isr.close();
+    } finally {
+      regIn.close();
+    }
   }
 
   /**
