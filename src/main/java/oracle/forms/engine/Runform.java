@@ -579,7 +579,7 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
 		    mConnectionType   = oldDispatcher.mConnectionType;
 		    mUseServerLang    = oldDispatcher.mUseServerLang;
 		    mServerApp        = oldDispatcher.mServerApp;
-		    mServerArgs       = oldDispatcher.mRunProductArgs;
+		    mServerArgs       = oldDispatcher.mServerArgs;
 		    mClientBrowser    = oldDispatcher.mClientBrowser;
 		    mAsyncEventDelay  = oldDispatcher.mAsyncEventDelay;
         mEncodeURL        = oldDispatcher.mEncodeURL;
@@ -1189,10 +1189,10 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
         String usePref;
 
         usePref = mRegistry.getEntry("app.ui", APP_UI_PREFS_LOVBUTTONS);
-        if (usePref.equalsIgnoreCase("true")) mUseLovButtons = true;
+        if (usePref != null && usePref.equalsIgnoreCase("true")) mUseLovButtons = true;
 
         usePref = mRegistry.getEntry("app.ui", APP_UI_PREFS_REQFIELDVA);
-        if (usePref.equalsIgnoreCase("true")) mUseRequiredFieldVA = true;
+        if (usePref != null && usePref.equalsIgnoreCase("true")) mUseRequiredFieldVA = true;
 
         usePref = mRegistry.getEntry("app.ui", APP_UI_PREFS_REQFIELDVABORDERCOLOR);
         if (usePref != null && !usePref.equals("")) {
@@ -1513,8 +1513,8 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
 	        try {
 	            synchronized (mWorkClasses) {
 	                if (mWorkClassNumber < mWorkClasses.length) {
-		                Class.forName(mWorkClasses[mWorkClassNumber]);
 		                mWorkClassNumber++;
+		                Class.forName(mWorkClasses[mWorkClassNumber - 1]);
 	                } else {
 		                more = false;
 	                }
@@ -2526,7 +2526,7 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
 					switch (actionCode) {
 						case 0 : // play
 							try {
-								if (playFlag != STOP || player != null) {
+								if (player != null) {
 									((MediaPlayer) player).stop();
 									player = null;
 								}
@@ -2722,6 +2722,7 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
 			((MediaPlayer)player).stop();
 			player = null;
 			jfxPanel = null;
+			playFlag = STOP;
 		}
 
 		// The applet object does all the real work
