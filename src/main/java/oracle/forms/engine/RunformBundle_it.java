@@ -52,7 +52,7 @@ public class RunformBundle_it extends ListResourceBundle
   {"RTBRCVD",	"Byte roundtrip ricevuti = {0}"},
   {"ROUNDTRIP",	"Roundtrip = {0}"},
   {"PINGAT",	"Ping di {0} sulla porta {1}"},
-  {"PINGREPLY",	"Risposta da {0}: {1} min"},
+  {"PINGREPLY",	"Risposta da {0}: {1} ms"},
   {"PINGSUMMARY",	"Tentativi di roundtrip approssimativi in millisecondi:"},
   {"PINGSUMMARY2",	"Minimo = {0}, Massimo = {1}, Medio = {2}"},
   {"HOSTERROR",		"Host irraggiungibile. Provare ad aumentare il parametro pingWait."},
