@@ -48,6 +48,7 @@ public class Splashscreen extends Window
   {
     // Valid only after initSplashscreen, since sSplash is null before that.
     sSplash.dispose();
+    sSplash.getOwner().dispose();
   } // exitSplashscreen
 
 
