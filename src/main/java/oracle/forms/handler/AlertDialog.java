@@ -381,7 +381,14 @@ public int getHandlerClassId()
        if (newOwner != mOwner)
        {
            mOwner = newOwner;
+           LWWindow oldDialog = mAlertDialog;
            createAlert();
+           if (oldDialog != null)
+           {
+               oldDialog.removeComponentListener(this);
+               oldDialog.dispose();
+           }
+           mAlertDialog.addComponentListener(this);
        }
        // The pane is first laid out at the applet frame's size so the message can wrap. It is then
        // shrunk to its minimum size, and the dialog takes the same size.
