@@ -176,10 +176,12 @@ public class    BlockScroller
                 {
                      mReversed = ! mReversed;
                 }
+                setValues();
                 break;
 
             case 518: // scrollbar mouse event
                 {
+                 mScrollbar.removeMouseListener(this);
                  mScrollbar.addMouseListener(this);
                 }
             break;
