@@ -48,6 +48,7 @@ public class CancelQueryDialog
   {
     int pid = 0;
     Object value = null;
+    Boolean showValue = null;
     super.onCreate(r, msg);
 
     mDialog = createDialog(r.getFrame(), true);
@@ -77,7 +78,7 @@ public class CancelQueryDialog
         this.mMessage.setText((String)value);
         break;
       case 173:
-        doShowComponent(((Boolean)value).booleanValue());
+        showValue = (Boolean)value;
         break;
       }
     }
@@ -110,6 +111,9 @@ public class CancelQueryDialog
     this.mDialog.doLayout();
     this.mDialog.pack();
     setResizable(false);
+    if (showValue != null) {
+      doShowComponent(showValue.booleanValue());
+    }
   }
 
   public synchronized boolean onUpdate(int funcCode, Object value)
