@@ -115,12 +115,19 @@ public class ComponentItem extends UICommon implements FocusListener, ItemListen
 			}
 			break;
 		case 402:	// custom property
-			// With the heartbeat bean, the message is applied by run() on a new thread. It is
-			// stored before start(), so run() sees it.
+			// With the heartbeat bean, the message is applied on a new thread. Each thread is
+			// given its own message, so quick successive updates do not share one.
 			if(getDispatcher().getApplet().isSendHeartBeatBean())
 			{
-				Thread asynchThread = new Thread(this, "setCustomPropertyThread") ;
-				mCustomMessage = (Message) value ;
+				final Message customMessage = (Message) value ;
+				Thread asynchThread = new Thread(new Runnable()
+				{
+					public void run()
+					{
+						setCustomProperty(customMessage);
+					}
+				}, "setCustomPropertyThread") ;
+				mCustomMessage = customMessage ;
 				asynchThread.start() ;
 			}
 			else
