@@ -458,13 +458,14 @@ public class DialogThread implements Runnable, ActionListener, VetoableChangeLis
 
         // A second image built from the snapshot's producer; this copy is the one that gets
         // printed.
-        Image snapshot2 = Toolkit.getDefaultToolkit().createImage(snapshot.getSource());
+        Image snapshot2 = (snapshot == null) ? null
+                          : Toolkit.getDefaultToolkit().createImage(snapshot.getSource());
 
         PrintJob p;
         Graphics pg, tempg;
         Dimension gs;
 
-        tempg = snapshot.getGraphics();
+        tempg = (snapshot == null) ? null : snapshot.getGraphics();
 
         // If any image or graphics could not be created, the print is abandoned with a beep and
         // whatever was created is released.
