@@ -332,10 +332,15 @@ public class EditorDialog extends CommonDialog
 		if (event.getSource() == this.mEditField)
 		{
 			text = this.mEditField.getText();
-			if (this.mCaseFold == 1) {
-				this.mEditField.getText().toUpperCase();
-			} else if (this.mCaseFold == 2) {
-				this.mEditField.getText().toLowerCase();
+			if ((this.mCaseFold == 1) && (text != null)) {
+				text = text.toUpperCase();
+			} else if ((this.mCaseFold == 2) && (text != null)) {
+				text = text.toLowerCase();
+			}
+			if (hasTextChanged(this.mEditField.getText(), text)) {
+				int caret = this.mEditField.getCaretPosition();
+				this.mEditField.setText(text);
+				this.mEditField.setCaretPosition(Math.min(caret, text.length()));
 			}
 		}
 		text = this.mEditField.getText();
@@ -774,6 +779,9 @@ public class EditorDialog extends CommonDialog
 		if (found && complete) {
 			result = result.concat(text.substring(fromIndex));
 		}
+		if (found && (this.mMaxLen != -1) && (codePointCount(result) > this.mMaxLen)) {
+			return new SearchResult(5, -1, -1, null);
+		}
 		if (found) {
 			status = 1;
 		} else {
@@ -971,7 +979,7 @@ public class EditorDialog extends CommonDialog
 			}
 			else if (event.getSource() == this.mReplAllButton)
 			{
-				// Passes -1, so only the up-front mMaxLen check in doReplaceAll limits the result.
+				// Passes -1, so only the mMaxLen checks in doReplaceAll limit the result.
 				SearchResult replaceAllResult = EditorDialog.this.doReplaceAll(EditorDialog.this.mEditField.getText(), this.mSearchField.getText(), this.mReplaceField.getText(), -1);
 				if (replaceAllResult.mSearchStatus == 1) {
 					EditorDialog.this.mEditField.setText(replaceAllResult.mReplacedString);
