@@ -921,10 +921,10 @@ public class FormCanvas extends ComponentItem
       if (isMouseMoveEnabled())
         this.mScrollBox.removeMouseMotionListener(this);
 
-      if (this.mHDisplayPolicy == 1)
+      if (this.mHDisplayPolicy != 2)
         this.mScrollBox.removeHAdjustmentListener(this);
 
-      if (this.mVDisplayPolicy == 1)
+      if (this.mVDisplayPolicy != 2)
         this.mScrollBox.removeVAdjustmentListener(this);
     }
   }
