@@ -201,6 +201,10 @@ public class FormPrintableImpl implements Printable{
                                sPrintJob.setPrintable(this, pageFormat);
                                sPrintJob.print(attributesNew);
                            }
+                           else
+                           {
+                               sPrintJob.print(attributes);
+                           }
                        }
                        else
                        {
@@ -208,6 +212,7 @@ public class FormPrintableImpl implements Printable{
                        }
                      }
                      catch (Exception pe) {
+                       pe.printStackTrace(System.out);
                      }
                  }
                }
@@ -225,6 +230,7 @@ public class FormPrintableImpl implements Printable{
                     sPrintJob.print();
                   }
                   catch (Exception pe) {
+                    pe.printStackTrace(System.out);
                   }
               }
           }
