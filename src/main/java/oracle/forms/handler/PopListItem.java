@@ -135,7 +135,7 @@ public class PopListItem extends ComponentItem implements DropDownListener
         MessageGenerator generator = this.getApplet().getTranslatedPhraseGenerator();
         //First, append the REQD string (if required)
         if (readyReqd) {
-            accessibleDesc +=
+            accessibleDesc = (accessibleDesc == null ? "" : accessibleDesc) +
                     generator.getText("REQD");
         }
         // Only lightweight views get the text, set as both the accessible description and the
