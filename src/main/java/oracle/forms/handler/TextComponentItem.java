@@ -1039,7 +1039,7 @@ public abstract class TextComponentItem extends ComponentItem implements TextLis
         LWLabel label = ((ExtendedFrame) getParentWindow()).getCharCountLabel();
         String value = (String) getView().getProperty(ID.VALUE);
 
-        Integer maxChar = (Integer) getView().getProperty(ID.MAX_LENGTH);
+        Integer maxChar = Integer.valueOf(mMaxLength);
         int valLength = (value!=null)?value.length():0;
         // Example: "5 / 30". A null value counts as 0.
         label.setText(""+valLength+" / "+maxChar);
