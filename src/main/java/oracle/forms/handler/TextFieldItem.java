@@ -591,13 +591,13 @@ public class TextFieldItem extends TextComponentItem {
 
         if (reqd) {
             reqdDesc = gen.getText("REQD");
-            accDesc += reqdDesc;
+            accDesc = (accDesc == null) ? reqdDesc : accDesc + reqdDesc;
         }
 
         Boolean editable = (Boolean)getView().getProperty(ID.EDITABLE);
         if (getDispatcher().useLovButtons() && hasLovButton() && editable) {
             lovDesc = gen.getText("LOV");
-            accDesc += lovDesc;
+            accDesc = (accDesc == null) ? lovDesc : accDesc + lovDesc;
         }
 
         if (component instanceof LWComponent) {
