@@ -68,7 +68,10 @@ public class ConnectionException
 
             errorMessage = new String(content, Charsets.UTF_8);
         }
-        catch(IOException exception) { }
+        catch(IOException exception)
+        {
+            return new ConnectionException(TYPE_GENERAL, exception.getMessage(), exception);
+        }
         return new ConnectionException(errorMessage);
     }
 
