@@ -542,7 +542,7 @@ public class HTTPNStream extends OutputStream   {
 
                 if (dataread <= 0) {
                     mConnected = false;
-                    break;
+                    throw new IOException();
                 }
 
                 // Update pointers and counters
@@ -667,7 +667,7 @@ public class HTTPNStream extends OutputStream   {
 	    	        		// Split the message string on a pipe '|' symbol.
 	    	        		tokens = ce.getMessage().split("\\|");
 
-	    	        		if (tokens.length > 1) {
+	    	        		if (tokens.length > 2) {
 	    	        			BrowserCookies.launchBrowserWithCookies(mURL
 	    	        					.toString() + "?" + tokens[1], true, tokens[2]);
 	    	        		}
@@ -907,7 +907,8 @@ public class HTTPNStream extends OutputStream   {
         if (mPrintHeaderInfo)
             System.out.println("Got response: "+sessionInfo);
 
-        if (mURLConn.getContentType().toLowerCase(Locale.ROOT).startsWith("text/plain") &&  	// plain text response?
+        if (mURLConn.getContentType() != null &&
+            mURLConn.getContentType().toLowerCase(Locale.ROOT).startsWith("text/plain") &&  	// plain text response?
             sessionInfo.startsWith("ifError:")) {								// error response?
             ConnectionException cException = new ConnectionException(sessionInfo);
             if (cException.getMessage().startsWith("FRM-93143")) {
