@@ -249,11 +249,16 @@ public class HTTPStream extends OutputStream {
       mHeaderLength = headers.length();
 
       byte[] hd = headers.getBytes();
-      mEout.write(hd, 0, mHeaderLength);
-      mEout.eflush(mHeaderLength);
-
-      if (mSocket != null) {
-        mSocket.close();
+      try {
+        mEout.write(hd, 0, mHeaderLength);
+        mEout.eflush(mHeaderLength);
+      }
+      finally {
+        mTransportClosed = true;
+        mConnectionEstablished = false;
+        if (mSocket != null) {
+          mSocket.close();
+        }
       }
     }
     mTransportClosed = true;
@@ -360,6 +365,12 @@ public class HTTPStream extends OutputStream {
     } catch (EOFException eof) {
       // The transport was closed; report that nothing was received.
       mTransportClosed = true;
+      try {
+        mSocket.close();
+      }
+      catch (IOException e) {
+        // ignore
+      }
 
       return -1;
     }
@@ -394,6 +405,8 @@ public class HTTPStream extends OutputStream {
         int rlen = mEin.read(mInBuf, ipos, xlen);
         if (rlen <= 0) {
           mTransportClosed = true;
+          mSocket.close();
+          throw new EOFException();
         }
         xlen -= rlen;
         ipos += rlen;
