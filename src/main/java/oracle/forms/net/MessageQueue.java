@@ -87,8 +87,8 @@ public class MessageQueue  {
         // notify any waiting threads as a fail-safe
         this.notifyAll();
 
-        for (int i=0; i<this.mCount; i++) {
-           this.removeAt(i);
+        while (this.mCount > 0) {
+           this.removeAt(0);
         }
 
         mDestroyed = true;
