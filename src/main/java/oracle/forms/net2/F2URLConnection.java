@@ -193,10 +193,11 @@ public class F2URLConnection extends FURLConnection {
         // Repeat calls do nothing. mConnected is set only after a successful send, so a failed
         // connect can be retried.
         if (!mConnected) {
-            // The lock also covers the network sends, so connects from all instances run one at a
-            // time.
+            // The lock covers only the shared client cache, not the network sends.
+            HttpClient client = null;
+            boolean newClient = false;
+
             synchronized (sConnectionLock) {
-                HttpClient client = null;
 
                 // Clients built with a custom SSL context are never shared or cached.
                 if (mSSLContext == null) {
@@ -221,7 +222,7 @@ public class F2URLConnection extends FURLConnection {
                     // built.
                     if ((cookieHandler = CookieHandler.getDefault()) != null)
                         clientBuilder.cookieHandler(cookieHandler);
-                    clientBuilder.followRedirects(mInstanceFollowRedirects ? HttpClient.Redirect.ALWAYS : HttpClient.Redirect.NEVER);
+                    clientBuilder.followRedirects(mInstanceFollowRedirects ? HttpClient.Redirect.NORMAL : HttpClient.Redirect.NEVER);
                     // Without HTTP/2, requests are pinned to HTTP/1.1. Otherwise the client
                     // default applies.
                     if (!getUseHttp2())
@@ -238,10 +239,13 @@ public class F2URLConnection extends FURLConnection {
                         // found.
                         sConnections.add(0, connection);
                     }
+                    newClient = true;
+                }
+            }
 
                     // The probe runs only when a new client is built. Its response is discarded
                     // and its status is not checked.
-                    if (!mIsSSL && getUseHttp2() && (mRequestBodyLen > 0)) {
+                    if (newClient && !mIsSSL && getUseHttp2() && (mRequestBodyLen > 0)) {
                         // Non-SSL HTTP2 + outgoing content data: Precede with OPTIONS probe to have client use h2c
                         HttpRequest probe = null;
                         HttpRequest.Builder probeBuilder = HttpRequest.newBuilder();
@@ -257,7 +261,6 @@ public class F2URLConnection extends FURLConnection {
                             throw new InterruptedIOException();
                         }
                     }
-                }
 
                 // Read timeout: 0: infinite
                 if (mReadTimeout != 0)
@@ -295,7 +298,6 @@ public class F2URLConnection extends FURLConnection {
                 // Drops the reference to the caller's array once it has been sent.
                 mRequestBody = null;
                 mConnected = true;
-            }
         }
     }
 
