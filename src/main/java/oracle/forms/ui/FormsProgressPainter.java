@@ -106,9 +106,9 @@ public class FormsProgressPainter extends ProgressBarPainter
   
       // Vertical bars grow upward from the bottom edge.
       if (mVertical)
-        graphics.fillRect(p_x, height - length, width, height);
+        graphics.fillRect(p_x, p_y + height - length, width, length);
       else
-        graphics.fillRect(p_x, p_y, p_x + length, height);
+        graphics.fillRect(p_x, p_y, length, height);
   
       graphics.setColor(origColor);
     }
