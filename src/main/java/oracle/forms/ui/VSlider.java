@@ -265,7 +265,10 @@ public class VSlider extends LWContainer implements ICustomView, PropertyChangeL
       if (isEnabled() && (highlight != null))
       {
         g.setColor(highlight);
-        g.fillRect(track.x + 1, y + 1, thumb - track.x, _TRACK_THICKNESS - 2);
+        if (getActualReadingDirection() == 2)
+          g.fillRect(thumb, y + 1, track.x + track.width - thumb - 1, _TRACK_THICKNESS - 2);
+        else
+          g.fillRect(track.x + 1, y + 1, thumb - track.x, _TRACK_THICKNESS - 2);
       }
     }
 
