@@ -196,7 +196,8 @@ public class VTextField
           FontMetrics fontMetrics;
             // Fonts are cached against the identity of the current graphics font and rebuilt only
             // when it changes.
-            if(mCachedFont == null || mCachedFont != prevFont) {
+            if(mCachedFont == null || mCachedFont != prevFont ||
+               (mPersistentPlaceholder && mCachedPersistFont == null)) {
               mCachedFont = prevFont;
               mCachedItalicFont = new Font(prevFont.getName(), Font.ITALIC, prevFont.getSize());
               if (mPersistentPlaceholder) {  
@@ -339,6 +340,9 @@ public class VTextField
     else
     {
       super.setDisplayStringFilter(getNewlineDisplayFilter());
+
+      // Restore input method support for non-secure text field
+      enableInputMethods(true);
     }
   }
 
