@@ -290,6 +290,10 @@ public class VComboBoxDelegate extends VPopListDelegate
     }
     else
     {
+      if (listenerType == MouseListener.class)
+      {
+        getVComboBox().getLWTextField().removeMouseListener((MouseListener)el);
+      }
       super.removeListener(listenerType, el);
     }
   }
