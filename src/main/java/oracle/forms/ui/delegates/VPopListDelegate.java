@@ -98,6 +98,7 @@ public class VPopListDelegate extends VComponentDelegate implements java.awt.eve
     {
       mMouseListener = (MouseListener)aListener;
       // The delegate registers itself on every descendant so presses on inner parts reach it.
+      delMListener( (Component)getComponent());
       addMListener( (Component)getComponent());
     }
     super.addListener( aListenerClass, aListener );
