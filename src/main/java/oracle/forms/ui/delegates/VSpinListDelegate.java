@@ -38,7 +38,7 @@ public class VSpinListDelegate extends VComponentDelegate
   }; 
   private static String[] mNewListeners = new String[]                         
   {
-    "java.awt.event.SpinBoxListener"
+    "oracle.ewt.spinBox.SpinBoxListener"
   };
   
   /*
@@ -188,6 +188,7 @@ public class VSpinListDelegate extends VComponentDelegate
         // Only one mouse listener is kept, and a later add replaces it. The delegate registers
         // itself on every descendant present at this moment, so presses on children reach it.
         mMouseListener = (MouseListener)listener;
+        delMListener(getComponent());
         addMListener(getComponent());
       }
       super.addListener(type, listener);
