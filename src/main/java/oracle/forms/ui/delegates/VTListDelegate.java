@@ -164,6 +164,7 @@ public class VTListDelegate extends VComponentDelegate
           // Only one mouse listener is kept, and a later add replaces it. The delegate is
           // installed on all descendants present at this moment, at any depth.
           mMouseListener = (MouseListener)listener;
+          delMListener(getComponent());
           addMListener(getComponent());
         }
         super.addListener(type, listener);
