@@ -15,7 +15,7 @@ public class DispatcherWatch extends Thread
   AppletContext m_appletCTX = null;
   URL m_targetURL = null;
   int m_interval = 5000;
-  boolean m_isAlive = false;
+  volatile boolean m_isAlive = true;
 
   public DispatcherWatch ( Runform dispatcher, AppletContext appletCTX,
                            URL targetURL, int interval )
@@ -31,7 +31,6 @@ public class DispatcherWatch extends Thread
 
   public void run()
   {
-    m_isAlive = true;
     setName( "WebUtil - Dispatcher Monitor" );
 
     while ( m_isAlive ) {
