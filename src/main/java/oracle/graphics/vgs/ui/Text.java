@@ -105,6 +105,7 @@ public class Text extends Graphic
   public void setHAlign(byte hAlign)
   {
     mHAlign = hAlign;
+    setDirty(true);
   }
 
   /**
