@@ -168,9 +168,9 @@ public class VGImage extends Generic
             //If the clip region should be used, clip it out
             if (getClipEnabled())
             {
-                // For example, a clip of (10, 20, 110, 70) draws at 100 by 50.
-                mScan = mClipRect.width - mClipRect.x;
-                mRows = mClipRect.height - mClipRect.y;
+                // For example, a clip of (10, 20, 100, 50) draws at 100 by 50.
+                mScan = mClipRect.width;
+                mRows = mClipRect.height;
 
                 CropImageFilter cif = new CropImageFilter(mClipRect.x, mClipRect.y, mClipRect.width, mClipRect.height);
                 // The cropped image is created through the component, so the device must supply
