@@ -142,9 +142,10 @@ public class VPolygon extends Graphic
         // box x.
         if (x - getBBoxX() != 0)
         {
+            int dx = x - getBBoxX();
             for (int i = 0; i < mPoly.npoints; i++)
             {
-                mPoly.xpoints[i] += x;
+                mPoly.xpoints[i] += dx;
             }
             setDirty(true);
             setBBDirty(true);
@@ -163,9 +164,10 @@ public class VPolygon extends Graphic
         // box y.
         if (y - getBBoxY() != 0)
         {
+            int dy = y - getBBoxY();
             for (int i = 0; i < mPoly.npoints; i++)
             {
-                mPoly.ypoints[i] += y;
+                mPoly.ypoints[i] += dy;
             }
             setDirty(true);
             setBBDirty(true);
@@ -194,6 +196,10 @@ public class VPolygon extends Graphic
     public void drawGraphic(Graphics g, Device d)
     {
         Polygon poly;
+        if (getDirty())
+        {
+            recalc();
+        }
         if (getRotated())
         {
             poly = mPolyRotated;
@@ -203,10 +209,6 @@ public class VPolygon extends Graphic
             poly = mPoly;
         }
 
-        if (getDirty())
-        {
-            recalc();
-        }
         super.drawGraphic(g, d);
 
         drawPoly(g, getVisualPoly(poly), mClosed, d.getColorEntry(getForeFillColor()),
