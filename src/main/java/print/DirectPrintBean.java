@@ -142,7 +142,9 @@ public class DirectPrintBean extends VBean {
 			// printer, so later DO_PRINT calls keep using it.
 			if((printer.equals(""))){
 				PrintService service = PrintServiceLookup.lookupDefaultPrintService();
-				printer = service.getName();
+				if (service != null) {
+					printer = service.getName();
+				}
 			}
 			// With no print matter nothing is printed, but setProperty still returns true.
 			if((print_matter.equals(""))){
@@ -160,8 +162,8 @@ public class DirectPrintBean extends VBean {
 
     public Object getProperty(final ID id) {
 		Object o = null;
-        // Any other id returns null. On failure the exception message is returned in place of a
-        // printer name.
+        // Any other id is answered by VBean. On failure the exception message is returned in place
+        // of a printer name.
         if (id == DEFAULT_PRINTER) {
 			String printerName = "";
 			try {
@@ -172,6 +174,8 @@ public class DirectPrintBean extends VBean {
 			}catch(Exception e){
 				o= e.getMessage();
 			}
+        }else{
+            o = super.getProperty(id);
         }
         return o;
     }
@@ -231,18 +235,32 @@ public class DirectPrintBean extends VBean {
                         if (fileNameOrContent.startsWith("http://") || fileNameOrContent.startsWith("https://")){
                             // download the PDF to a temporary file before printing
                             URL newUrl = new URL(fileNameOrContent);
-                            InputStream is = newUrl.openStream();
                             // PDFBox loads from a File, so the URL content is copied to a
                             // temporary file first.
                             File newFile = File.createTempFile("tmpFileToPrint",".pdf");
-                            OutputStream outputStream = new FileOutputStream(newFile);
-                            IOUtils.copy(is, outputStream);
-                            outputStream.close();
-                            is.close();
-                            System.out.println("Print PDF URL...");
-                            // printPDF reports its own errors and returns nothing, so printTo
-                            // still returns true when PDF printing fails.
-                            printPDF(newFile,ps);
+                            try {
+                                InputStream is = newUrl.openStream();
+                                try {
+                                    OutputStream outputStream = new FileOutputStream(newFile);
+                                    try {
+                                        IOUtils.copy(is, outputStream);
+                                    } finally {
+                                        outputStream.close();
+                                    }
+                                } finally {
+                                    is.close();
+                                }
+                                System.out.println("Print PDF URL...");
+                                // printPDF reports its own errors and returns nothing, so printTo
+                                // still returns true when PDF printing fails.
+                                printPDF(newFile,ps);
+                            } finally {
+                                if (isAcrobatPrint) {
+                                    newFile.deleteOnExit();
+                                } else {
+                                    newFile.delete();
+                                }
+                            }
                         }else{
                             System.out.println("Print PDF File...");
                             printPDF(new File(fileNameOrContent), ps);
@@ -341,6 +359,7 @@ public class DirectPrintBean extends VBean {
                 pjob.setPrintService(printService);
                 pjob.setJobName(file.getName());
                 PDDocument doc = PDDocument.load(file);
+                try {
 				// With a null service nothing is printed and no message is written.
 				if (printService != null) {
                     System.out.println("1");
@@ -421,6 +440,9 @@ public class DirectPrintBean extends VBean {
 						// dialog's choices instead.
 						pjob.print(aset);
 					}
+                }
+                } finally {
+                    doc.close();
                 }
             } catch (FileNotFoundException ex) {
                 System.out.println("File Not Found.......");
