@@ -163,7 +163,9 @@ public class DirectPrintBeanNew extends VBean {
 		if(id==DO_PRINT){			
 			if(this.printer.equals("")){
 			 PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+			 if(service != null){
 			 printer = service.getName();
+			 }
 			}
 			if(this.print_matter.equals("")){
 				System.out.println("Set Matter To Print...");
@@ -192,7 +194,7 @@ public class DirectPrintBeanNew extends VBean {
 		}catch(Exception e){return e.getMessage();}
 		}
 		//-----------------------------------------               
-		return null; 
+		return super.getProperty(id); 
 	}
     private boolean printTo(String printerName, String fileNameOrContent,boolean isFile) {        	
 		PrintService ps = getServiceByPrinter(printerName);
@@ -244,13 +246,27 @@ public class DirectPrintBeanNew extends VBean {
 					// download the PDF to a temp file before printing
 					URL newUrl = new URL(fileNameOrContent);
 					InputStream is = newUrl.openStream();
-					File newFile = File.createTempFile("tmpFileToPrint", ".pdf");
-					OutputStream outputStream = new FileOutputStream(newFile);
+					File newFile = null;
+					OutputStream outputStream = null;
+					try{
+					newFile = File.createTempFile("tmpFileToPrint", ".pdf");
+					outputStream = new FileOutputStream(newFile);
 					IOUtils.copy(is, outputStream);
 					outputStream.close();
 			        is.close();
 					System.out.println("Print PDF URL...");
 					printPDF(newFile,ps);
+					}finally{
+						IOUtils.closeQuietly(outputStream);
+						IOUtils.closeQuietly(is);
+						if(newFile != null){
+							if(isAcrobatPrint){
+								newFile.deleteOnExit();
+							}else{
+								newFile.delete();
+							}
+						}
+					}
 				}
             }else{
             DocPrintJob job = ps.createPrintJob();
@@ -349,11 +365,11 @@ public class DirectPrintBeanNew extends VBean {
 				System.out.println("Acrobat Print Exception : "+e);
 			}
         }else{
+			PDDocument doc = null;
 			try{
 			PrinterJob pjob = PrinterJob.getPrinterJob();
 			pjob.setPrintService(printService);
             pjob.setJobName(file.getName());  
-            PDDocument doc = null;
                 doc = PDDocument.load(file);                
 				if(printService != null) {  
 				System.out.println("1");
@@ -452,6 +468,10 @@ public class DirectPrintBeanNew extends VBean {
 				System.out.println("Printer Error.......");
             } catch (Exception ex) {
 				System.out.println("Exception....... : "+ex);
+            } finally {
+				if(doc != null){
+					try { doc.close(); } catch (IOException e) { }
+				}
             }
 		}        
 	} 
