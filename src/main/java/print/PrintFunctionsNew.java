@@ -74,6 +74,10 @@ public class PrintFunctionsNew implements Serializable{
 		PrintService ps2;
 		DocPrintJob job1;
 		ps2 = PrintServiceLookup.lookupDefaultPrintService();
+		if(ps2==null){
+			System.out.println("Printer Not Found...");
+			return false;
+		}
 		job1=ps2.createPrintJob();
 		if(isFile){
 			FileInputStream fin = null;
@@ -174,6 +178,9 @@ public class PrintFunctionsNew implements Serializable{
                 public Object run() {
 					try{
 						PrintService ps = PrintServiceLookup.lookupDefaultPrintService();
+						if(ps==null){
+							return defaultPrinterName;
+						}
 						defaultPrinterName = ps.getName();
 						return ps.getName();
 					}catch(Exception ex){
