@@ -244,7 +244,7 @@ public class AlertPane extends LWContainer
   private PushButton _getMnemonicButton(KeyEvent e)
   {
     char key = Character.toLowerCase((char)e.getKeyCode());
-    if (!Character.isLetterOrDigit(key))
+    if (!Character.isLetterOrDigit(key) || (e.getKeyCode() > KeyEvent.VK_Z))
       return null;
 
     for (PushButton button : mButtons)
