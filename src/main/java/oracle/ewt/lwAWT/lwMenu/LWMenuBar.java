@@ -172,7 +172,7 @@ public class LWMenuBar extends LWComponent
   private boolean _handleMnemonic(KeyEvent e)
   {
     char key = Character.toLowerCase((char)e.getKeyCode());
-    if (!Character.isLetterOrDigit(key))
+    if (!Character.isLetterOrDigit(key) || (e.getKeyCode() > KeyEvent.VK_Z))
       return false;
 
     for (int i = 0; i < getComponentCount(); i++)
