@@ -61,6 +61,10 @@ public class BeanManagerTest
     assertEquals("3 4", manager.getProperty(ID.registerProperty("origin")));
     assertEquals("1,2,3", manager.getProperty(ID.registerProperty("marks")));
     assertEquals("high", manager.getProperty(ID.registerProperty("labels")));
+
+    // an empty array, as an empty string decodes to, encodes back to the empty string
+    assertTrue(manager.setProperty(ID.registerProperty("marks"), ""));
+    assertEquals("", manager.getProperty(ID.registerProperty("marks")));
   }
 
   @Test

@@ -91,7 +91,7 @@ public class PromptEditorScrollerTest
     sSession.type(KeyEvent.VK_END, KeyEvent.VK_X);
     sSession.click(sSession.find(c -> c instanceof PushButton
                                       && "OK".equals(((PushButton) c).getLabel())));
-    assertTrue(sSession.waitFor("class=10 handler=60 131=starting textx", 5000),
+    assertTrue(sSession.waitFor("class=10 handler=60 131=STARTING TEXTX", 5000),
                sSession.serverOutput());
   }
 }

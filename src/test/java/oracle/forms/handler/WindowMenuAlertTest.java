@@ -128,4 +128,16 @@ public class WindowMenuAlertTest
     sSession.click(no);
     assertTrue(sSession.waitFor("class=5 handler=60 476=2", 5000), sSession.serverOutput());
   }
+
+  @Test
+  @Order(5)
+  public void cancelQueryDialogShownAtCreateSendsTheCancel() throws Exception
+  {
+    Component cancel = null;
+    for (int i = 0; (i < 50) && (cancel == null); i++, Thread.sleep(100))
+      cancel = sSession.find(c -> c instanceof PushButton && "Cancel".equals(((PushButton) c).getLabel()));
+    assertNotNull(cancel, sSession.serverOutput());
+    sSession.click(cancel);
+    assertTrue(sSession.waitFor("class=18 handler=70 216=true", 5000), sSession.serverOutput());
+  }
 }

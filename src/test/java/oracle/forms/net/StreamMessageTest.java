@@ -2,6 +2,7 @@ package oracle.forms.net;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -67,5 +68,18 @@ public class StreamMessageTest
     assertTrue(reader.get() instanceof EOFException);
     writer.kill();
     reader.kill();
+  }
+
+  /** A queue destroyed with messages pending, as a killed reader's is, keeps none of them. */
+  @Test
+  public void destroyedQueueIsEmpty()
+  {
+    MessageQueue queue = new MessageQueue();
+    queue.add(Message.newMessage((byte) 1, 257, 1));
+    queue.add(new TerminalMessage());
+    queue.add(Message.newMessage((byte) 1, 257, 2));
+    queue.destroy();
+    assertEquals(0, queue.size());
+    assertFalse(queue.hasTerminal());
   }
 }

@@ -68,6 +68,9 @@ public class LWPopupMenuTest
     save.addActionListener(e -> events.add(e.getActionCommand()));
 
     edt(() -> menu.popup(field, 10, 10));
+    // F4's key code is 's' as a char: it is no mnemonic
+    key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_F4, KeyEvent.CHAR_UNDEFINED);
+    assertEquals(List.of(), events);
     // the S key as it comes: pressed, typed, released; then the next key goes to the field
     key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_S, 's');
     type(field, "s");
