@@ -86,10 +86,10 @@ public class VGImage extends Generic
         mImageID=ds.readShort();
         int xMin = root.getTransform().transformXValue(Convert.OracleIntToJava(ds));
         int yMin = root.getTransform().transformYValue(Convert.OracleIntToJava(ds));
-        int xMax = root.getTransform().scaleXValue(Convert.OracleIntToJava(ds));
-        int yMax = root.getTransform().scaleYValue(Convert.OracleIntToJava(ds));
+        int clipWidth = root.getTransform().scaleXValue(Convert.OracleIntToJava(ds));
+        int clipHeight = root.getTransform().scaleYValue(Convert.OracleIntToJava(ds));
         
-        mClipRect = new Rectangle(xMin,yMin,xMax,yMax);
+        mClipRect = new Rectangle(xMin,yMin,clipWidth,clipHeight);
         setVGX(Convert.OracleIntToJava(ds));
         setVGY(Convert.OracleIntToJava(ds));
         setVGWidth(Convert.OracleIntToJava(ds));
