@@ -128,7 +128,7 @@ public class EditorDialog extends CommonDialog
 	int endString = 0;
 	FWindow mSearchDialog = null;
 	private boolean mIsTextArea = true;
-	private byte mCaseFold = 3;
+	private byte mCaseFold = CASE_MIXED;
 	
 	private static String sSearchFieldText = "";
 	
@@ -251,8 +251,8 @@ public class EditorDialog extends CommonDialog
 				// * 120 / 96 = 12.
 				fontSize = fontSize * screenRes / getDispatcher().getScreenResolution();
 			}
-			// Style 0 is Font.PLAIN, so only the size differs from the dialog font.
-			this.mCharCounter.setFont(new Font(font.getName(), 0, fontSize));
+			// Only the size differs from the dialog font.
+			this.mCharCounter.setFont(new Font(font.getName(), Font.PLAIN, fontSize));
 		}
 		show();
 	}
@@ -303,9 +303,9 @@ public class EditorDialog extends CommonDialog
 	
 	public void keyPressedImpl(KeyEvent event)
 	{
-		// Key code 10 is VK_ENTER. In a text area Enter is neither retargeted nor passed to super,
-		// so it stays in the field instead of reaching the dialog's key handling.
-		if ((event.getSource() == this.mEditField) && (event.getKeyCode() == 10))
+		// In a text area Enter is neither retargeted nor passed to super, so it stays in the field
+		// instead of reaching the dialog's key handling.
+		if ((event.getSource() == this.mEditField) && (event.getKeyCode() == KeyEvent.VK_ENTER))
 		{
 			// Enter in a single-line field acts as the OK button
 			if (!this.mIsTextArea)
@@ -332,9 +332,9 @@ public class EditorDialog extends CommonDialog
 		if (event.getSource() == this.mEditField)
 		{
 			text = this.mEditField.getText();
-			if ((this.mCaseFold == 1) && (text != null)) {
+			if ((this.mCaseFold == CASE_UPPER) && (text != null)) {
 				text = text.toUpperCase();
-			} else if ((this.mCaseFold == 2) && (text != null)) {
+			} else if ((this.mCaseFold == CASE_LOWER) && (text != null)) {
 				text = text.toLowerCase();
 			}
 			if (hasTextChanged(this.mEditField.getText(), text)) {
@@ -462,11 +462,10 @@ public class EditorDialog extends CommonDialog
 				break;
 			
 			
-			// Only true sets upper case. False leaves the current setting, which starts as mixed
-			// (3).
+			// Only true sets upper case. False leaves the current setting, which starts as mixed.
 			case 199: 
 				if (((Boolean) value).booleanValue()) {
-					this.mCaseFold = 1;
+					this.mCaseFold = CASE_UPPER;
 				}
 				break;
 			
@@ -486,15 +485,15 @@ public class EditorDialog extends CommonDialog
 				{
 					LWTextArea textArea = (LWTextArea) this.mEditField;
 					
-					// 1 is NO_WRAP and 2 is CHAR_WRAP; any other value gives word wrap. This
-					// applies only while the field is a text area.
+					// Any other value gives word wrap. This applies only while the field is a text
+					// area.
 					switch (((Byte) value).byteValue())
 					{
-						case 1: 
+						case NO_WRAP: 
 							textArea.setTextWrapper(NoWrapper.getTextWrapper());
 							break;
 						
-						case 2: 
+						case CHAR_WRAP: 
 							textArea.setTextWrapper(CharacterWrapper.getTextWrapper());
 							break;
 						
@@ -675,7 +674,7 @@ public class EditorDialog extends CommonDialog
 		String searchFor, String replaceWith,
 		int fromIndex, boolean replace, int maxLen)
 	{
-		int status = 2;
+		int status = NOT_FOUND;
 		int start = -1;
 		int end = -1;
 		String replaced = null;
@@ -692,7 +691,7 @@ public class EditorDialog extends CommonDialog
 		int index = text.indexOf(searchFor, fromIndex);
 		if (index != -1)
 		{
-			status = 1;
+			status = FOUND;
 			start = index;
 			end = index + searchFor.length();
 			// The replaced text must fit: 6 + 1 - 2 = 5 code points in the example above must not
@@ -702,14 +701,14 @@ public class EditorDialog extends CommonDialog
 					((maxLen != -1) &&
 					(textCount + replaceCount - searchCount > maxLen)))
 				{
-					status = 5;
+					status = RESULT_TOOBIG;
 				}
 				else
 				{
 					String head = text.substring(0, start);
 					head = head + replaceWith + text.substring(end);
 					replaced = head;
-					status = 4;
+					status = REPLACED;
 				}
 		}
 		else
@@ -717,9 +716,9 @@ public class EditorDialog extends CommonDialog
 			// A miss after a nonzero start means the end was reached, so the caller can wrap to
 			// the beginning. A miss from 0 means there is no match at all.
 			if (fromIndex != 0) {
-				status = 3;
+				status = END_REACHED;
 			} else {
-				status = 2;
+				status = NOT_FOUND;
 			}
 		}
 		return new SearchResult(status, start, end, replaced);
@@ -737,7 +736,7 @@ public class EditorDialog extends CommonDialog
 		String replaceWith, int maxLen)
 	{
 		String result = "";
-		int status = 2;
+		int status = NOT_FOUND;
 		int fromIndex = 0;
 		int index = 0;
 		boolean found = false;
@@ -760,7 +759,7 @@ public class EditorDialog extends CommonDialog
 			// This check against mMaxLen assumes a single replacement. The per-step check in the
 			// loop uses the maxLen argument, where -1 disables it.
 			if ((this.mMaxLen != -1) && (textCount - codePointCount(searchFor) + replaceCount > this.mMaxLen)) {
-				return new SearchResult(5, -1, -1, null);
+				return new SearchResult(RESULT_TOOBIG, -1, -1, null);
 			}
 		}
 		while ((index = text.indexOf(searchFor, fromIndex)) != -1)
@@ -780,12 +779,12 @@ public class EditorDialog extends CommonDialog
 			result = result.concat(text.substring(fromIndex));
 		}
 		if (found && (this.mMaxLen != -1) && (codePointCount(result) > this.mMaxLen)) {
-			return new SearchResult(5, -1, -1, null);
+			return new SearchResult(RESULT_TOOBIG, -1, -1, null);
 		}
 		if (found) {
-			status = 1;
+			status = FOUND;
 		} else {
-			status = 2;
+			status = NOT_FOUND;
 		}
 		return new SearchResult(status, -1, -1, result);
 	}
@@ -862,15 +861,14 @@ public class EditorDialog extends CommonDialog
 			constraints.insets.bottom = 10;
 			constraints.weighty = 1.0D;
 			constraints.gridwidth = 1;
-			// 17 is GridBagConstraints.WEST. gridwidth 0 below is REMAINDER, which ends the row so
-			// each field sits beside its label, and fill 1 is BOTH.
-			constraints.anchor = 17;
+			// REMAINDER below ends the row so each field sits beside its label.
+			constraints.anchor = GridBagConstraints.WEST;
 			layout.setConstraints(this.mSearchLabel, constraints);
 			this.mSearchContent.add(this.mSearchLabel);
-			constraints.fill = 1;
-			constraints.gridwidth = 0;
+			constraints.fill = GridBagConstraints.BOTH;
+			constraints.gridwidth = GridBagConstraints.REMAINDER;
 			
-			constraints.anchor = 17;
+			constraints.anchor = GridBagConstraints.WEST;
 			layout.setConstraints(this.mSearchField, constraints);
 			this.mSearchContent.add(this.mSearchField);
 			constraints.weighty = 1.0D;
@@ -878,29 +876,28 @@ public class EditorDialog extends CommonDialog
 			layout.setConstraints(this.mReplaceLabel, constraints);
 			this.mSearchContent.add(this.mReplaceLabel);
 			constraints.insets.right = 10;
-			constraints.fill = 1;
-			constraints.gridwidth = 0;
+			constraints.fill = GridBagConstraints.BOTH;
+			constraints.gridwidth = GridBagConstraints.REMAINDER;
 			constraints.weightx = 1.0D;
 			constraints.insets.top = 10;
 			constraints.insets.left = 10;
 			constraints.weighty = 1.0D;
 			
-			constraints.anchor = 17;
+			constraints.anchor = GridBagConstraints.WEST;
 			layout.setConstraints(this.mReplaceField, constraints);
 			this.mSearchContent.add(this.mReplaceField);
 			constraints.insets.top = 0;
 			constraints.insets.left = 0;
 			constraints.weighty = 0.0D;
-			// 11 is GridBagConstraints.NORTH.
-			constraints.anchor = 11;
+			constraints.anchor = GridBagConstraints.NORTH;
 			layout.setConstraints(this.mEditBottomTitle, constraints);
 			
 			if ((this.mEditBottomTitle != null) && (this.mEditBottomTitle.getText() != null))
 				this.mSearchContent.add(this.mEditBottomTitle);
-			constraints.fill = 0;
+			constraints.fill = GridBagConstraints.NONE;
 			constraints.weighty = 0.0D;
-			// 14 is SOUTHEAST, placing the button bar at the lower right.
-			constraints.anchor = 14;
+			// Places the button bar at the lower right.
+			constraints.anchor = GridBagConstraints.SOUTHEAST;
 			
 			ButtonBar buttonBar = new ButtonBar();
 			
@@ -966,14 +963,14 @@ public class EditorDialog extends CommonDialog
 				SearchResult searchResult = searchNReplace(EditorDialog.this.mEditField.getText(), this.mSearchField.getText(), this.mReplaceField.getText(), EditorDialog.this.mEditField.getCaretPosition(), false, EditorDialog.this.mMaxLen);
 				// END_REACHED moves the caret to 0. Since the caret is the next search start, the
 				// following search wraps to the beginning.
-				if (searchResult.mSearchStatus == 3) {
+				if (searchResult.mSearchStatus == END_REACHED) {
 					EditorDialog.this.mEditField.select(0, 0);
 				}
 			}
 			else if (event.getSource() == this.mReplButton)
 			{
 				SearchResult replaceResult = searchNReplace(EditorDialog.this.mEditField.getText(), this.mSearchField.getText(), this.mReplaceField.getText(), EditorDialog.this.mEditField.getCaretPosition(), true, EditorDialog.this.mMaxLen);
-				if (replaceResult.mSearchStatus == 3) {
+				if (replaceResult.mSearchStatus == END_REACHED) {
 					EditorDialog.this.mEditField.select(0, 0);
 				}
 			}
@@ -981,9 +978,9 @@ public class EditorDialog extends CommonDialog
 			{
 				// Passes -1, so only the mMaxLen checks in doReplaceAll limit the result.
 				SearchResult replaceAllResult = EditorDialog.this.doReplaceAll(EditorDialog.this.mEditField.getText(), this.mSearchField.getText(), this.mReplaceField.getText(), -1);
-				if (replaceAllResult.mSearchStatus == 1) {
+				if (replaceAllResult.mSearchStatus == FOUND) {
 					EditorDialog.this.mEditField.setText(replaceAllResult.mReplacedString);
-				} else if (replaceAllResult.mSearchStatus == 2) {
+				} else if (replaceAllResult.mSearchStatus == NOT_FOUND) {
 					DialogThread.showAlert(EditorDialog.this.mSearchDialog, EditorDialog.this.getDispatcher(), EditorDialog.this.sdNoMatchMsg, null);
 				}
 			}
@@ -996,7 +993,7 @@ public class EditorDialog extends CommonDialog
 		private SearchResult searchNReplace(String text, String searchFor, String replaceWith, int fromIndex, boolean replace, int maxLen)
 		{
 			SearchResult result = EditorDialog.this.doSearchNReplace(text, searchFor, replaceWith, fromIndex, replace, maxLen);
-			if ((result.mSearchStatus == 1) || (result.mSearchStatus == 4))
+			if ((result.mSearchStatus == FOUND) || (result.mSearchStatus == REPLACED))
 			{
 				EditorDialog.this.mEditField.requestFocus();
 				EditorDialog.this.mEditField.select(result.mStartSelection, result.mEndSelection);
@@ -1013,15 +1010,15 @@ public class EditorDialog extends CommonDialog
 					this.mSrchButton.requestFocus();
 				}
 			}
-			else if (result.mSearchStatus == 2)
+			else if (result.mSearchStatus == NOT_FOUND)
 			{
 				DialogThread.showAlert(EditorDialog.this.mSearchDialog, EditorDialog.this.getDispatcher(), EditorDialog.this.sdNoMatchMsg, null);
 			}
-			else if (result.mSearchStatus == 3)
+			else if (result.mSearchStatus == END_REACHED)
 			{
 				DialogThread.showAlert(EditorDialog.this.mSearchDialog, EditorDialog.this.getDispatcher(), EditorDialog.this.sdSearchEndMsg + " " + EditorDialog.this.sdContinueSearchMsg, null);
 			}
-			else if (result.mSearchStatus == 5) {}
+			else if (result.mSearchStatus == RESULT_TOOBIG) {}
 			return result;
 		}
 		
@@ -1039,9 +1036,8 @@ public class EditorDialog extends CommonDialog
 			if (EditorDialog.this.getDispatcher().getIdleThread() != null) {
 				EditorDialog.this.getDispatcher().getIdleThread().reset();
 			}
-			// Key code 27 is VK_ESCAPE. The search text is saved before closing, as the buttons
-			// do.
-			if (event.getKeyCode() == 27)
+			// The search text is saved before closing, as the buttons do.
+			if (event.getKeyCode() == KeyEvent.VK_ESCAPE)
 			{
 				EditorDialog.sSearchFieldText = this.mSearchField.getText();
 				event.consume();
