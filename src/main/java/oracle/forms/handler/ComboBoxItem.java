@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.TextEvent;
@@ -98,14 +99,11 @@ public class ComboBoxItem
   }
 
   public synchronized Object onGet(int inId) {
-    Object obj = null;
     switch (inId) {
     case 338:
       return this.mUserItem;
     }
-    obj = super.onGet(inId);
-
-    return obj;
+    return super.onGet(inId);
   }
 
   public void mouseEntered(MouseEvent e)
@@ -170,19 +168,19 @@ public class ComboBoxItem
   {
     // Shift+Insert, Shift+Delete and Shift+End never reach the base handler.
     if ((keyevent.isShiftDown()) && 
-      ((keyevent.getKeyCode() == 155) || 
-      (keyevent.getKeyCode() == 127) || 
-      (keyevent.getKeyCode() == 35)))
+      ((keyevent.getKeyCode() == KeyEvent.VK_INSERT) || 
+      (keyevent.getKeyCode() == KeyEvent.VK_DELETE) || 
+      (keyevent.getKeyCode() == KeyEvent.VK_END)))
     {
       return;
     }
 
     // Ctrl+Insert, Ctrl+C, Ctrl+V and Ctrl+X never reach the base handler either.
     if ((keyevent.isControlDown()) && 
-      ((keyevent.getKeyCode() == 155) || 
-      (keyevent.getKeyCode() == 67) || 
-      (keyevent.getKeyCode() == 86) || 
-      (keyevent.getKeyCode() == 88)))
+      ((keyevent.getKeyCode() == KeyEvent.VK_INSERT) || 
+      (keyevent.getKeyCode() == KeyEvent.VK_C) || 
+      (keyevent.getKeyCode() == KeyEvent.VK_V) || 
+      (keyevent.getKeyCode() == KeyEvent.VK_X)))
     {
       return;
     }
@@ -195,9 +193,8 @@ public class ComboBoxItem
   }
 
   public void keyTypedImpl(KeyEvent keyevent) {
-    // 0x380 covers the Ctrl, Meta and Alt down masks; such typed keys are consumed before the base
-    // handler runs.
-    if ((keyevent.getModifiersEx() & 0x380) != 0) {
+    // Typed keys with any of these down are consumed before the base handler runs.
+    if ((keyevent.getModifiersEx() & (InputEvent.CTRL_DOWN_MASK | InputEvent.META_DOWN_MASK | InputEvent.ALT_DOWN_MASK)) != 0) {
       keyevent.consume();
     }
     super.keyTypedImpl(keyevent);
