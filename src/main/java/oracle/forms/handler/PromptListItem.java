@@ -61,34 +61,34 @@ public class PromptListItem extends ComponentItem {
 		
 	}
 
-	public synchronized boolean onUpdate(int i, Object obj) {
-		boolean flag = true;
-		switch (i) {
+	public synchronized boolean onUpdate(int property, Object value) {
+		boolean handled = true;
+		switch (property) {
 		case 417: // '\u01A1'
 			{
 			// This starts a new prompt. Property ids that reach the default branch then apply to
 			// this prompt until another lookup changes mLocalPrompt.
 			mLocalPrompt = new PromptItem();
-			mLocalPrompt.setPromptProperty(-1, obj);
+			mLocalPrompt.setPromptProperty(-1, value);
 			addPromptToList(mLocalPrompt);
 			mNumPrompts++;
 			}
 			break;
 		case 418: // '\u01A2'
-			PromptItem promptItem = (PromptItem) mHashTable.get(obj);
+			PromptItem promptItem = (PromptItem) mHashTable.get(value);
 			onRemove(promptItem);
 			break;
 			
 		case 416: // '\u01A0'
-			mFormCanvas = (FormCanvas) getDispatcher().getHandler((Integer) obj);
+			mFormCanvas = (FormCanvas) getDispatcher().getHandler((Integer) value);
 			break;
 
 			// A physical change has occurred if Attribute Damaged
 		case 419: // '\u01A3'
-			PromptItem promptItem1 = (PromptItem) mHashTable.get(obj);
+			PromptItem prompt = (PromptItem) mHashTable.get(value);
 				// Later property messages and the damage check below act on the prompt selected
 				// here.
-				mLocalPrompt = promptItem1;
+				mLocalPrompt = prompt;
 				mLocalPrompt.setDirty(true);
 			break;
 
@@ -100,10 +100,10 @@ public class PromptListItem extends ComponentItem {
 			break;
 
 		default:
-			flag = mLocalPrompt.setPromptProperty(i, obj);
+			handled = mLocalPrompt.setPromptProperty(property, value);
 			break;
 		}
-		return flag;
+		return handled;
 
 	}
 

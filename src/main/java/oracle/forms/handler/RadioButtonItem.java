@@ -51,42 +51,42 @@ public class RadioButtonItem extends ComponentItem {
 	}
 
 	@Override
-	public synchronized boolean onUpdate(int i, Object obj) {
-		boolean flag = true;
+	public synchronized boolean onUpdate(int property, Object value) {
+		boolean handled = true;
 		Image image = null;
-		switch (i) {
+		switch (property) {
 		case 114:
 			// A null or empty name leaves image null, which clears the view's image. An image that
 			// fails to load is replaced by the "badimage" default, and FRM-92473 is printed to
 			// standard output.
-			if (obj != null && !obj.equals("")) {
-				image = getApplet().getCustomImage((String) obj);
+			if (value != null && !value.equals("")) {
+				image = getApplet().getCustomImage((String) value);
 				if (image == null || !ImageUtils.loadImage(image)) {
 					image = getApplet().getDefaultImage("badimage");
 					MessageGenerator messageGenerator = getApplet().getErrorMessageGenerator();
-					System.out.println(messageGenerator.getMessage("FRM-92473", obj));
+					System.out.println(messageGenerator.getMessage("FRM-92473", value));
 				}
 			}
 			getView().setProperty(ID.IMAGE, image);
 			break;
 		case 116:
-			getView().setProperty(ID.LABEL, (String) obj);
+			getView().setProperty(ID.LABEL, (String) value);
 			break;
 		case 131:
-			getView().setProperty(ID.VALUE, (Boolean) obj);
+			getView().setProperty(ID.VALUE, (Boolean) value);
 			break;
 		case 143:
-			getView().setProperty(ID.GROUPLEADER, (Boolean) obj);
+			getView().setProperty(ID.GROUPLEADER, (Boolean) value);
 			break;
 		// Consumed here so that it never reaches super.onUpdate.
 		case 343:
 			  // intentionally ignored for radio buttons
 			  break;
 		default:
-			flag = super.onUpdate(i, obj);
+			handled = super.onUpdate(property, value);
 			break;
 		}
-		return flag;
+		return handled;
 
 	}
 

@@ -42,10 +42,10 @@ public class SliderItem extends ComponentItem {
 	}
 
 	@Override
-	public synchronized Object onGet(int i) {
+	public synchronized Object onGet(int property) {
 		Object obj = null;
 		VSlider slider = (VSlider) this.getView();
-		switch (i) {
+		switch (property) {
 		case 338:
 			// The reported value is the model value times the interval, as a string: a model value
 			// of 4 with interval 5 gives "20".
@@ -54,31 +54,31 @@ public class SliderItem extends ComponentItem {
 			break;
 
 		default:
-			obj = super.onGet(i);
+			obj = super.onGet(property);
 			break;
 		}
 		return obj;
 	}
 
-	public synchronized boolean onUpdate(int i, Object obj) {
-		boolean flag = false;
-		switch (i) {
+	public synchronized boolean onUpdate(int property, Object value) {
+		boolean handled = false;
+		switch (property) {
 		case 146: // 146 - change color
 			// The label follows the slider's foreground; the Integer is a color entry resolved by
 			// the dispatcher.
-			flag = super.onUpdate(i, obj);
+			handled = super.onUpdate(property, value);
 			if (((VSlider) this.getView()).getLabel() != null)
 				((VSlider) this.getView()).getLabel()
 						.setForeground(
 								this.getDispatcher()
-										.getColorEntry((Integer) obj));
+										.getColorEntry((Integer) value));
 			break;
 		
 		default:
-			flag = super.onUpdate(i, obj);
+			handled = super.onUpdate(property, value);
 			break;
 		}
-		return flag;
+		return handled;
 	}
 
 	public synchronized void onDestroy() {
