@@ -59,10 +59,10 @@ public  class TListItem extends PopListItem
 
     public void mouseEntered(MouseEvent mouseevent)
     {
-      if(((Boolean)(Boolean)getView().getProperty(ID.ROLLOVER_EDGE)).booleanValue())
+      if(((Boolean)getView().getProperty(ID.ROLLOVER_EDGE)).booleanValue())
       {
-            Boolean boolean1 = (Boolean)getView().getProperty(ID.ENABLED);
-            if(boolean1.booleanValue())
+            Boolean enabled = (Boolean)getView().getProperty(ID.ENABLED);
+            if(enabled.booleanValue())
             {
             	setBorderRolloverColor();
             	((Component)getView()).repaint();
@@ -82,18 +82,18 @@ public  class TListItem extends PopListItem
     }
 
 	@Override
-	public void listProperties(PrintStream printstream, String s) {
+	public void listProperties(PrintStream ps, String prefix) {
 	}
 
 	 public void actionPerformed(ActionEvent actionevent)
 	    {
 	      if (getDispatcher() == null)
 	        return;
-	      Integer integer = (Integer)getView().getProperty(ID.SELECTEDINDEX);
-	      Message message = new Message(this, 341, integer);
+	      Integer selectedIndex = (Integer)getView().getProperty(ID.SELECTEDINDEX);
+	      Message message = new Message(this, 341, selectedIndex);
 	      // Updated before dispatching, so a following item event for the same index is not
 	      // reported again.
-	      mOldIndex = integer.intValue();
+	      mOldIndex = selectedIndex.intValue();
 	      getDispatcher().onMessage(message, 0);
 	    }
 	 
@@ -103,39 +103,39 @@ public  class TListItem extends PopListItem
 	      if (getDispatcher() == null)
 	        return;
 	      // Deselection events are ignored.
-	      if(itemevent.getStateChange() == 2)
+	      if(itemevent.getStateChange() == ItemEvent.DESELECTED)
 	      {
 	          return;
 	      } else
 	      {
-	          Integer integer = (Integer)getView().getProperty(ID.SELECTEDINDEX);
-	          if(integer.intValue() != mOldIndex)
+	          Integer selectedIndex = (Integer)getView().getProperty(ID.SELECTEDINDEX);
+	          if(selectedIndex.intValue() != mOldIndex)
 	          {
-	          		mOldIndex = integer.intValue();
-	          		Message message = new Message(this, 131, integer);
+	          		mOldIndex = selectedIndex.intValue();
+	          		Message message = new Message(this, 131, selectedIndex);
 	          		getDispatcher().onMessage(message, 0);
 	          }
 	      }
 	    }
 	 
-	 protected void doListValue(Integer integer)
+	 protected void doListValue(Integer selectedIndex)
 	 {
 	   IView iview = getView();
 	   // -1 deselects the current entry, if there is one. Any other index is selected, scrolled
 	   // into view and, for a VTList, its text is put on the status bar for accessibility.
-	   if(integer.intValue() == -1)
+	   if(selectedIndex.intValue() == -1)
 	   {
-	       Integer integer1 = (Integer)iview.getProperty(ID.SELECTEDINDEX);
-	       if(integer1.intValue() != -1)
+	       Integer currentIndex = (Integer)iview.getProperty(ID.SELECTEDINDEX);
+	       if(currentIndex.intValue() != -1)
 	       {
-	           iview.setProperty(ID.DESELECT, integer1);
+	           iview.setProperty(ID.DESELECT, currentIndex);
 	           mOldIndex = -1;
 	       }
 	   } else
 	   {
-	       iview.setProperty(ID.SELECT, integer);
-	       iview.setProperty(ID.MAKEVISIBLE, integer);
-	       mOldIndex = integer.intValue();
+	       iview.setProperty(ID.SELECT, selectedIndex);
+	       iview.setProperty(ID.MAKEVISIBLE, selectedIndex);
+	       mOldIndex = selectedIndex.intValue();
 	       if(iview instanceof VTList)
 	       {
 	           String s = ((VTList) iview).getSelectedItem();
