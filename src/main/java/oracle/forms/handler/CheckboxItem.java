@@ -112,8 +112,8 @@ public class CheckboxItem
   public void keyPressedImpl(KeyEvent keyevent) {
     // Left/right arrow keys are not passed on
     if ((!keyevent.isActionKey()) || 
-      ((keyevent.getKeyCode() != 37) && 
-      (keyevent.getKeyCode() != 39)))
+      ((keyevent.getKeyCode() != KeyEvent.VK_LEFT) && 
+      (keyevent.getKeyCode() != KeyEvent.VK_RIGHT)))
     {
       // Every non-action key and every other action key still reaches the base handler.
       super.keyPressedImpl(keyevent);

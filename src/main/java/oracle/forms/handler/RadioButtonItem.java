@@ -112,8 +112,8 @@ public class RadioButtonItem extends ComponentItem {
 		 */
 		if (this.getDispatcher() == null)
 			return;
-		// 2 is ItemEvent.DESELECTED. Only selections are reported; a deselection sends nothing.
-		if (itemevent.getStateChange() == 2) {
+		// Only selections are reported; a deselection sends nothing.
+		if (itemevent.getStateChange() == ItemEvent.DESELECTED) {
 			return;
 		} else {
 			// Compared by reference, so only the Boolean.TRUE instance stops the report.
@@ -132,10 +132,9 @@ public class RadioButtonItem extends ComponentItem {
 
 	@Override
 	public void keyPressedImpl(KeyEvent keyevent) {
-		// 37 and 39 are the left and right arrow key codes. They are swallowed here and never
-		// reach super.keyPressedImpl.
+		// The left and right arrow keys are swallowed here and never reach super.keyPressedImpl.
 		if (keyevent.isActionKey()
-				&& (keyevent.getKeyCode() == 37 || keyevent.getKeyCode() == 39)) {
+				&& (keyevent.getKeyCode() == KeyEvent.VK_LEFT || keyevent.getKeyCode() == KeyEvent.VK_RIGHT)) {
 			return;
 		} else {
 			super.keyPressedImpl(keyevent);
