@@ -15,6 +15,7 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
@@ -1117,9 +1118,9 @@ public class ComponentItem extends UICommon implements FocusListener, ItemListen
 
 	public void keyPressedImpl(KeyEvent e)
 	{
-		// Key code 70 with modifiers exactly 704 clears the focus logger's queue when logging
-		// event 4 is on. The key is consumed, so the checks below stop.
-		if(getDispatcher().isLoggingEnabled()  && getDispatcher().getFocusLogger().isEventOn(4) && e.getModifiersEx() == 704 && e.getKeyCode() == 70)        // F
+		// F with exactly these modifiers clears the focus logger's queue when logging event 4 is on.
+		// The key is consumed, so the checks below stop.
+		if(getDispatcher().isLoggingEnabled()  && getDispatcher().getFocusLogger().isEventOn(4) && e.getModifiersEx() == (InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK) && e.getKeyCode() == KeyEvent.VK_F)
 		{
 			System.out.println("Sending message to clear Focus Recepient Queue");
 			getDispatcher().getFocusLogger().sendMessage(null,4);

@@ -277,9 +277,8 @@ public class PopListItem extends ComponentItem implements DropDownListener
     @Override
     public void keyPressedImpl(KeyEvent keyEvent)
     {
-        // Key code 10 is Enter. While the drop down is open, Enter is not passed to the
-        // superclass.
-        if (keyEvent.getKeyCode() == 10 && isDropDownShowing())
+        // While the drop down is open, Enter is not passed to the superclass.
+        if (keyEvent.getKeyCode() == KeyEvent.VK_ENTER && isDropDownShowing())
         {
         // enter is left to the open drop down
         }
