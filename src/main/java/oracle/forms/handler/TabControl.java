@@ -180,8 +180,7 @@ public class TabControl
       }
     }
 
-    boolean lResult = true;
-    return lResult;
+    return true;
   }
 
   public synchronized boolean onUpdate(int pId, Object pValue)
