@@ -1097,8 +1097,8 @@ public class FormCanvas extends ComponentItem
       if ((imageWidth > 0) && (imageHeight > 0) && 
         ((double)targetWidth / imageWidth <= this.mSmoothScalingMaxZoom) && ((double)targetHeight / imageHeight <= this.mSmoothScalingMaxZoom))
       {
-        // 4 is Image.SCALE_SMOOTH. A new scaled instance is made on every call.
-        image = image.getScaledInstance(targetWidth, targetHeight, 4);
+        // A new scaled instance is made on every call.
+        image = image.getScaledInstance(targetWidth, targetHeight, Image.SCALE_SMOOTH);
         ImageUtils.loadImage(image);
       }
     }
