@@ -1204,7 +1204,7 @@ public class UICommon implements MessageHandler, Test, IHandler, KeyListener {
       Object result = null;
       String context = this.mHandler.getClass().getName() + ".onComponentGet(): ";
       if (this.mComponent instanceof Container) {
-         Rectangle bounds = (Rectangle)this.mComponent.getBounds();
+         Rectangle bounds = this.mComponent.getBounds();
          int width;
          int height;
          if (this.mInsets == null) {
@@ -1262,7 +1262,7 @@ public class UICommon implements MessageHandler, Test, IHandler, KeyListener {
          sPainters = new HashMap();
       }
 
-      if ((painter = (OracleBorderPainter)sPainters.get(color)) == null) {
+      if ((painter = sPainters.get(color)) == null) {
          painter = new OracleBorderPainter(color);
          sPainters.put(color, painter);
       }
@@ -1293,7 +1293,7 @@ public class UICommon implements MessageHandler, Test, IHandler, KeyListener {
          sRolloverPainters = new HashMap();
       }
 
-      if ((painter = (OracleBorderPainter)sRolloverPainters.get(color)) == null) {
+      if ((painter = sRolloverPainters.get(color)) == null) {
          painter = new OracleBorderPainter(3, color, this.getApplet().getDrawLeftBorder(), this.getApplet().getDrawRightBorder(), this.getApplet().getDrawTopBorder(), this.getApplet().getDrawBottomBorder());
          sRolloverPainters.put(color, painter);
       }
@@ -1678,7 +1678,7 @@ public class UICommon implements MessageHandler, Test, IHandler, KeyListener {
    }
 
    private Image createPattern() {
-      return this.createPattern((Color)((Color)this.getView().getProperty(ID.FOREGROUND)), (Color)((Color)this.getView().getProperty(ID.BACKGROUND)));
+      return this.createPattern((Color)this.getView().getProperty(ID.FOREGROUND), (Color)this.getView().getProperty(ID.BACKGROUND));
    }
 
    /**
@@ -1694,7 +1694,7 @@ public class UICommon implements MessageHandler, Test, IHandler, KeyListener {
 
          if (foreground != null && background != null) {
             Image pattern = this.mPatternProducer.getPattern(this.mBGPattern, foreground, background);
-            return (Image)(pattern != null ? pattern : this.getApplet().getCustomImage(this.mBGPattern));
+            return pattern != null ? pattern : this.getApplet().getCustomImage(this.mBGPattern);
          } else {
             // colours not known yet; the pattern is built later
             this.mPatternPending = true;
