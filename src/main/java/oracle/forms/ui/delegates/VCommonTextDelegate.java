@@ -144,7 +144,7 @@ public class VCommonTextDelegate extends VComponentDelegate
       return toBoolean(!lwCommonText.isFocusable());
     case 511:
       // The result is the inherited list followed by mNewProperties.
-      Object[] allProperties = (Object[])(Object[])super.getProperty(ID.ALL_PROPERTIES);
+      Object[] allProperties = (Object[])super.getProperty(ID.ALL_PROPERTIES);
       return concatenate(allProperties, mNewProperties);
     case 512:
       return concatenate((Object[])super.getProperty(ID.ALL_LISTENERS), mNewListeners);
