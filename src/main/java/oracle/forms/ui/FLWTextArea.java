@@ -100,7 +100,7 @@ public class FLWTextArea extends LWTextArea
         Color origColor = g.getColor();
 
         FontMetrics fm = g.getFontMetrics();
-        Font origFont = (Font)g.getFont();
+        Font origFont = g.getFont();
 
         // The font is compared by identity, so an equal but distinct Font object rebuilds the
         // italic copy.
