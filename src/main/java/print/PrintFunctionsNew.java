@@ -40,7 +40,7 @@ public class PrintFunctionsNew implements Serializable{
 					System.out.println("Number of print services: "+ printServices.length);
 					for(int i=0; i<printServices.length; i++) {
 						PrintService printer;
-						printer = (PrintService)printServices[i];
+						printer = printServices[i];
 						System.out.println("Printer: " + printer.getName());
 						printerList.add(printer.getName());
 					}
@@ -61,7 +61,7 @@ public class PrintFunctionsNew implements Serializable{
 	private PrintService getServiceByPrinter(String printerName){
 		for(int i=0; i<printServices.length; i++) {
 			PrintService printer;
-			printer = (PrintService)printServices[i];
+			printer = printServices[i];
 			if(printer.getName().equalsIgnoreCase(printerName)){
 				return printer;
 			}
