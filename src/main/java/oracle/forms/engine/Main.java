@@ -1544,7 +1544,7 @@ public class Main extends JBufferedApplet
               // clientDPI 120 becomes 200*120/96 = 250 px.
               int scaledWidth = origWidth * dpi / screenDpi;
               int scaledHeight = origHeight * dpi / screenDpi;
-              logo = logo.getScaledInstance((int)scaledWidth, (int)scaledHeight, Image.SCALE_FAST);
+              logo = logo.getScaledInstance(scaledWidth, scaledHeight, Image.SCALE_FAST);
           }
         }
       return logo;

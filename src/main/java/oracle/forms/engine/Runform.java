@@ -899,7 +899,7 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
         }
 
         if (charWidth != maxWidth) {
-            charWidth = charWidth + (int)((maxWidth - charWidth) / 4);
+            charWidth = charWidth + (maxWidth - charWidth) / 4;
         } else {
              charWidth = (int) (charWidth * 1.2);
         }
@@ -1342,7 +1342,7 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
         } catch (NumberFormatException e) {
             size = 1000; // Font size of 10pt
         }
-        mCharCounterFontsize = (int) (size / 100);
+        mCharCounterFontsize = size / 100;
     }
 
     private void initDarkLuminance() {

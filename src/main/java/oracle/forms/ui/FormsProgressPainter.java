@@ -133,7 +133,7 @@ public class FormsProgressPainter extends ProgressBarPainter
       int ascent = metrics.getAscent();
       // Baseline that centres ascent plus descent vertically. For example, height 20, ascent 10
       // and descent 2 give (20 - 12) / 2 + 10 = 14.
-      int stringY = (int) ((height - (ascent + metrics.getDescent())) / 2 + ascent);
+      int stringY = (height - (ascent + metrics.getDescent())) / 2 + ascent;
       // True once the fill reaches the text: its left edge when horizontal, or the baseline's
       // distance from the bottom when vertical.
       boolean passed = mVertical ? length > (height - stringY) : length > stringX;

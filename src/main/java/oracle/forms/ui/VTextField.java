@@ -256,7 +256,7 @@ public class VTextField
           graphics.setColor(mCachedPlaceholderColor);
           // The small persistent label sits at the top, its baseline one pixel above its ascent;
           // the italic one is centered like the text.
-          graphics.drawString(placeholderText, getAlignmentOffset(placeholderText, graphics.getFont(), true),  (needAdditionalShift?-1:(int)(getInnerHeight() - fontMetrics.getHeight())/2) + fontMetrics.getAscent() );
+          graphics.drawString(placeholderText, getAlignmentOffset(placeholderText, graphics.getFont(), true),  (needAdditionalShift?-1:(getInnerHeight() - fontMetrics.getHeight())/2) + fontMetrics.getAscent() );
           // Restore so later painting uses the field's own font and color.
           graphics.setColor(prevColor);
           graphics.setFont(prevFont);

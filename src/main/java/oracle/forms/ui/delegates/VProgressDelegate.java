@@ -146,7 +146,7 @@ public class VProgressDelegate extends VComponentDelegate
         {
           // Parsed as a decimal string and rounded, so "42.6" gives 43. Unparsable text gives 0.
           Float f = Float.valueOf((String)aPropValue);
-          getComponentModel().setValue( (int) Math.round(f.floatValue()) );
+          getComponentModel().setValue( Math.round(f.floatValue()) );
         }
         catch (NumberFormatException ex)
         {
@@ -251,7 +251,7 @@ public class VProgressDelegate extends VComponentDelegate
       try
       {
         Float f = Float.valueOf((String)aPropValue);
-        mTarget = (int) Math.round(f.floatValue());
+        mTarget = Math.round(f.floatValue());
       }
       catch (NumberFormatException ex)
       {
