@@ -314,13 +314,13 @@ mDispatcher.getScreenRes();
             // The side is 18 by default, 34 for bar height 2 and 50 for bar height 3. At height 4
             // the default is scaled by the resolution ratio with integer division, e.g. 18 * 144 /
             // 96 = 27.
-            int iconSize = 18;
+            int iconSize = ICON_SIZE;
             if (this.
 mDispatcher.getSmartBarHeight() == 2) {
-               iconSize = 34;
+               iconSize = ICON_SIZE_MEDIUM;
             } else if (this.
 mDispatcher.getSmartBarHeight() == 3) {
-               iconSize = 50;
+               iconSize = ICON_SIZE_LARGE;
             } else if (
                this.
 mDispatcher.getSmartBarHeight() == 4
@@ -358,7 +358,7 @@ getDefaultToolkit().createImage(source);
                this.
 mDispatcher.getSmartBarIconScaling()
             ) {
-               sbImage = image.getScaledInstance(iconSize, iconSize, 2);
+               sbImage = image.getScaledInstance(iconSize, iconSize, Image.SCALE_FAST);
             } else {
                sbImage = image;
             }
@@ -751,12 +751,12 @@ mNonVisMenu.getOrigMenuID(id)) == 0) {
                   message = new Message(
                      this.
 mRecipient,
-                     477,
+                     MSG_MENU_EVENT,
                      Integer.valueOf(origMenuID)
                   );
                } else {
                   message = new Message(this.
-mRecipient, 478, Integer.valueOf(origMenuID));
+mRecipient, MSG_WINSYS_EVENT, Integer.valueOf(origMenuID));
                }
 
                this.
