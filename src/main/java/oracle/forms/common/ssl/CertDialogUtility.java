@@ -36,6 +36,8 @@ import javax.swing.JTextPane;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TreeSelectionEvent;
@@ -149,8 +151,8 @@ public class CertDialogUtility implements ActionListener, MouseListener
   {
     // With a nonzero row count, GridLayout ignores the column count, so the two buttons share one
     // row equally.
-    JPanel jpanel1 = new JPanel(new GridLayout(1, 10, 10, 10));
-    jpanel1.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 10));
+    JPanel buttonPanel = new JPanel(new GridLayout(1, 10, 10, 10));
+    buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 10));
 
     mOk = new JButton(OK);
     mCancel = new JButton(CANCEL);
@@ -163,47 +165,46 @@ public class CertDialogUtility implements ActionListener, MouseListener
 
     _addKeyListeners(mCancel);
 
-    jpanel1.add(mOk);
-    jpanel1.add(mCancel);
+    buttonPanel.add(mOk);
+    buttonPanel.add(mCancel);
 
     // Only the certificate dialog gets the "more information" link. The password dialog gets the
     // bare button row.
     if (!addHyperlink)
-      return jpanel1;
+      return buttonPanel;
     {
-      JPanel jpanel2 = new JPanel(new GridLayout(1, 1, 0, 0));
-      JPanel jpanel3 = new JPanel();
+      JPanel linkPanel = new JPanel(new GridLayout(1, 1, 0, 0));
+      JPanel outerPanel = new JPanel();
       String osName = System.getProperty("os.name");
-      // If os.name is unavailable, jpanel3 keeps the default FlowLayout. The large horizontal gaps
+      // If os.name is unavailable, outerPanel keeps the default FlowLayout. The large horizontal gaps
       // push the buttons away from the link.
       if(osName != null)
       {
         if (osName.startsWith("Mac"))
         {
-            jpanel3.setLayout(new GridLayout(1, 1, 195, 10));
+            outerPanel.setLayout(new GridLayout(1, 1, 195, 10));
         }       
         else if(osName.startsWith("Windows"))
         {
-           jpanel3.setLayout(new GridLayout(1, 1, 230, 10));
+           outerPanel.setLayout(new GridLayout(1, 1, 230, 10));
         }
         else
         {
-          jpanel3.setLayout(new GridLayout(1, 1, 200, 10));
+          outerPanel.setLayout(new GridLayout(1, 1, 200, 10));
         }
       }
       
-      jpanel2.add(_createHyperLink());
-      jpanel3.add(jpanel2);
-      jpanel3.add(jpanel1);
-      return jpanel3;
+      linkPanel.add(_createHyperLink());
+      outerPanel.add(linkPanel);
+      outerPanel.add(buttonPanel);
+      return outerPanel;
     }
   }
 
   private JButton _createHyperLink()
   {
     mHyperLink = new JButton(MORE_INFORMATION);
-    // 2 is SwingConstants.LEFT.
-    mHyperLink.setHorizontalAlignment(2);
+    mHyperLink.setHorizontalAlignment(SwingConstants.LEFT);
     mHyperLink.setBorderPainted(false);
     mHyperLink.setOpaque(false);
     mHyperLink.setLocation(200, 200);
@@ -269,11 +270,9 @@ public class CertDialogUtility implements ActionListener, MouseListener
       mJd.setTitle(mEMG.getMessage("FRM-92710"));
     }
 
-    // 2 is DISPOSE_ON_CLOSE. Closing the window leaves mVal unchanged, which is false unless it
-    // was set earlier.
-    mJd.setDefaultCloseOperation(2);
-    // 4 is FlowLayout.TRAILING.
-    mJd.getContentPane().setLayout(new FlowLayout(4));
+    // Closing the window leaves mVal unchanged, which is false unless it was set earlier.
+    mJd.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+    mJd.getContentPane().setLayout(new FlowLayout(FlowLayout.TRAILING));
 
     JScrollPane jScrollPane = _createScrollPane(x509certificate, host, port,
       isInvalidHostName);
@@ -413,7 +412,7 @@ public class CertDialogUtility implements ActionListener, MouseListener
 
   private void _createPasswordField()
   {
-    FlowLayout flowlayout = new FlowLayout(4);
+    FlowLayout flowlayout = new FlowLayout(FlowLayout.TRAILING);
 
     flowlayout.setVgap(10);
     flowlayout.setHgap(15);
@@ -421,7 +420,7 @@ public class CertDialogUtility implements ActionListener, MouseListener
     mLabel = new JLabel(mEMG.getMessage("FRM-92717"));
     mPasswordDialog.setModal(true);
     mPasswordDialog.setResizable(false);
-    mPasswordDialog.setDefaultCloseOperation(2);
+    mPasswordDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     mPasswordDialog.getContentPane().setLayout(flowlayout);
     mPasswordDialog.setTitle(mEMG.getMessage("FRM-92718"));
     mPasswordField = new JPasswordField(20);
@@ -512,10 +511,10 @@ public class CertDialogUtility implements ActionListener, MouseListener
     jd.setModal(true);
     jd.setTitle(mEMG.getMessage("FRM-92734"));
     jd.getContentPane().setLayout(new BorderLayout());
-    jd.getContentPane().add(_getComponents(), "Center");
+    jd.getContentPane().add(_getComponents(), BorderLayout.CENTER);
 
     JPanel panel = new JPanel();
-    panel.setLayout(new FlowLayout(4));
+    panel.setLayout(new FlowLayout(FlowLayout.TRAILING));
 
     JButton btnOk = new JButton(Close);
     btnOk.addActionListener(new ActionListener()
@@ -565,7 +564,7 @@ public class CertDialogUtility implements ActionListener, MouseListener
           }
         });
         _showCertificateInfo(mCertChain[0], certInfoTable, textArea);
-        certInfoTable.setSelectionMode(0);
+        certInfoTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         ListSelectionModel listselectionmodel = certInfoTable
           .getSelectionModel();
         listselectionmodel
@@ -589,8 +588,8 @@ public class CertDialogUtility implements ActionListener, MouseListener
         // Row 8 is the last of the nine rows, the SHA-1 fingerprint. Changing the row count or
         // order must update this line and the matching call in _showCertificateInfo.
         certInfoTable.setRowSelectionInterval(8, 8);
-        JPanel jpanel1 = new JPanel();
-        jpanel1.setLayout(new BorderLayout());
+        JPanel infoPanel = new JPanel();
+        infoPanel.setLayout(new BorderLayout());
         Dimension dimension = certInfoTable
           .getPreferredScrollableViewportSize();
         // Keeps the preferred width and fixes the table viewport height at 145 pixels.
@@ -600,19 +599,19 @@ public class CertDialogUtility implements ActionListener, MouseListener
         jscrollpane.setBorder(BorderFactory.createCompoundBorder(
           BorderFactory.createEmptyBorder(0, 0, 5, 0), jscrollpane
             .getBorder()));
-        jpanel1.add(jscrollpane, "Center");
-        jpanel1.add(new JScrollPane(textArea), "South");
-        jpanel1.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
-        JPanel jpanel2 = new JPanel();
-        jpanel2.setLayout(new BorderLayout());
-        Dimension dimension1 = certChainTree
+        infoPanel.add(jscrollpane, BorderLayout.CENTER);
+        infoPanel.add(new JScrollPane(textArea), BorderLayout.SOUTH);
+        infoPanel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
+        JPanel detailsPanel = new JPanel();
+        detailsPanel.setLayout(new BorderLayout());
+        Dimension treeSize = certChainTree
           .getPreferredScrollableViewportSize();
-        dimension1.setSize(200D, 100D);
-        JScrollPane jscrollpane1 = new JScrollPane(certChainTree);
-        jscrollpane1.setPreferredSize(dimension1);
-        jpanel2.add(jscrollpane1, "West");
-        jpanel2.add(jpanel1, "East");
-        return jpanel2;
+        treeSize.setSize(200D, 100D);
+        JScrollPane treeScroller = new JScrollPane(certChainTree);
+        treeScroller.setPreferredSize(treeSize);
+        detailsPanel.add(treeScroller, BorderLayout.WEST);
+        detailsPanel.add(infoPanel, BorderLayout.EAST);
+        return detailsPanel;
       }
     }
     return new JPanel();
