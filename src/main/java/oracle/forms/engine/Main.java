@@ -1534,8 +1534,7 @@ public class Main extends JBufferedApplet
 
           if ((client_dpi_arg != null) && (! client_dpi_arg.equals(""))) {
               try {
-                  int applet_dpi = Integer.parseInt(client_dpi_arg);
-                  dpi = applet_dpi;
+                  dpi = Integer.parseInt(client_dpi_arg);
               } catch (NumberFormatException e) {}
           }
 

@@ -4337,7 +4337,6 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
 
     private String[] createCommand(String targetUrl) {
         String cb = mClientBrowser;
-        String[] cmdArray = null;
         ArrayList list = new ArrayList();
 
         if (isCertifedBrowserName(cb)) {
@@ -4360,8 +4359,7 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
             list.add(cb);
             list.add("\""+encodeForCommandLine(targetUrl)+"\"");
 	}
-        cmdArray =  Arrays.copyOf(list.toArray(), list.size(), String[].class);
-        return cmdArray;
+        return Arrays.copyOf(list.toArray(), list.size(), String[].class);
     }
 
     /*

@@ -65,8 +65,7 @@ public class TerminalMessage implements Test
 
   public FormsMessage convertToFormsMessage()
   {
-    FormsMessage fm = new FormsMessage(mResponseCode);
-    return fm;
+    return new FormsMessage(mResponseCode);
   } //convertToFormsMessage
 
   public static TerminalMessage convertToTerminal(FormsMessage fm) throws Exception

@@ -172,11 +172,7 @@ public class MessageQueue  {
       */
      public synchronized Object get()  throws IndexOutOfBoundsException  {
 
-          Object data;
-          MessageNode node = getNodeAt(0);
-          data = node.getData();
-
-          return data;
+          return getNodeAt(0).getData();
 
      }
 
