@@ -162,6 +162,6 @@ public class PromptListItem extends ComponentItem {
 		return sHandlerClassId;
 	}
 
-	public void listProperties(PrintStream printstream, String s) {
+	public void listProperties(PrintStream ps, String prefix) {
 	}
 }

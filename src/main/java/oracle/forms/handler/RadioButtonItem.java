@@ -101,7 +101,7 @@ public class RadioButtonItem extends ComponentItem {
 	}
 
 	@Override
-	public void listProperties(PrintStream printstream, String s) {
+	public void listProperties(PrintStream ps, String prefix) {
 	}
 
 	@Override

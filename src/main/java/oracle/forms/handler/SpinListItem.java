@@ -47,7 +47,7 @@ public class SpinListItem extends PopListItem
     return sHandlerClassId;
   }
 
-  public void listProperties(PrintStream printstream, String s)
+  public void listProperties(PrintStream ps, String prefix)
   {
   }
 
