@@ -1534,8 +1534,7 @@ public class Main extends JBufferedApplet
 
           if ((client_dpi_arg != null) && (! client_dpi_arg.equals(""))) {
               try {
-                  int applet_dpi = Integer.parseInt(client_dpi_arg);
-                  dpi = applet_dpi;
+                  dpi = Integer.parseInt(client_dpi_arg);
               } catch (NumberFormatException e) {}
           }
 
@@ -1544,7 +1543,7 @@ public class Main extends JBufferedApplet
               // clientDPI 120 becomes 200*120/96 = 250 px.
               int scaledWidth = origWidth * dpi / screenDpi;
               int scaledHeight = origHeight * dpi / screenDpi;
-              logo = logo.getScaledInstance((int)scaledWidth, (int)scaledHeight, Image.SCALE_FAST);
+              logo = logo.getScaledInstance(scaledWidth, scaledHeight, Image.SCALE_FAST);
           }
         }
       return logo;
@@ -2142,6 +2141,7 @@ public class Main extends JBufferedApplet
         if (getCodeBase().getProtocol().startsWith("http") == true) {
           String nstServerURL = getServerURL();
           if (nstServerURL == null || nstServerURL.trim().length() == 0) {
+            cmdParam = "/forms/registry/";
             registryURL = new URL(getCodeBase().getProtocol(), getCodeBase().getHost(), getCodeBase().getPort(),"/forms/registry/" + regName);
           } else {
             int i;

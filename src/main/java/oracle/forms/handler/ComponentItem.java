@@ -15,6 +15,7 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
@@ -115,12 +116,19 @@ public class ComponentItem extends UICommon implements FocusListener, ItemListen
 			}
 			break;
 		case 402:	// custom property
-			// With the heartbeat bean, the message is applied by run() on a new thread. It is
-			// stored before start(), so run() sees it.
+			// With the heartbeat bean, the message is applied on a new thread. Each thread is
+			// given its own message, so quick successive updates do not share one.
 			if(getDispatcher().getApplet().isSendHeartBeatBean())
 			{
-				Thread asynchThread = new Thread(this, "setCustomPropertyThread") ;
-				mCustomMessage = (Message) value ;
+				final Message customMessage = (Message) value ;
+				Thread asynchThread = new Thread(new Runnable()
+				{
+					public void run()
+					{
+						setCustomProperty(customMessage);
+					}
+				}, "setCustomPropertyThread") ;
+				mCustomMessage = customMessage ;
 				asynchThread.start() ;
 			}
 			else
@@ -1110,9 +1118,9 @@ public class ComponentItem extends UICommon implements FocusListener, ItemListen
 
 	public void keyPressedImpl(KeyEvent e)
 	{
-		// Key code 70 with modifiers exactly 704 clears the focus logger's queue when logging
-		// event 4 is on. The key is consumed, so the checks below stop.
-		if(getDispatcher().isLoggingEnabled()  && getDispatcher().getFocusLogger().isEventOn(4) && e.getModifiersEx() == 704 && e.getKeyCode() == 70)        // F
+		// F with exactly these modifiers clears the focus logger's queue when logging event 4 is on.
+		// The key is consumed, so the checks below stop.
+		if(getDispatcher().isLoggingEnabled()  && getDispatcher().getFocusLogger().isEventOn(4) && e.getModifiersEx() == (InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK) && e.getKeyCode() == KeyEvent.VK_F)
 		{
 			System.out.println("Sending message to clear Focus Recepient Queue");
 			getDispatcher().getFocusLogger().sendMessage(null,4);

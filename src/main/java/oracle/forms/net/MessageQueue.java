@@ -87,8 +87,8 @@ public class MessageQueue  {
         // notify any waiting threads as a fail-safe
         this.notifyAll();
 
-        for (int i=0; i<this.mCount; i++) {
-           this.removeAt(i);
+        while (this.mCount > 0) {
+           this.removeAt(0);
         }
 
         mDestroyed = true;
@@ -172,11 +172,7 @@ public class MessageQueue  {
       */
      public synchronized Object get()  throws IndexOutOfBoundsException  {
 
-          Object data;
-          MessageNode node = getNodeAt(0);
-          data = node.getData();
-
-          return data;
+          return getNodeAt(0).getData();
 
      }
 

@@ -106,9 +106,9 @@ public class FormsProgressPainter extends ProgressBarPainter
   
       // Vertical bars grow upward from the bottom edge.
       if (mVertical)
-        graphics.fillRect(p_x, height - length, width, height);
+        graphics.fillRect(p_x, p_y + height - length, width, length);
       else
-        graphics.fillRect(p_x, p_y, p_x + length, height);
+        graphics.fillRect(p_x, p_y, length, height);
   
       graphics.setColor(origColor);
     }
@@ -133,7 +133,7 @@ public class FormsProgressPainter extends ProgressBarPainter
       int ascent = metrics.getAscent();
       // Baseline that centres ascent plus descent vertically. For example, height 20, ascent 10
       // and descent 2 give (20 - 12) / 2 + 10 = 14.
-      int stringY = (int) ((height - (ascent + metrics.getDescent())) / 2 + ascent);
+      int stringY = (height - (ascent + metrics.getDescent())) / 2 + ascent;
       // True once the fill reaches the text: its left edge when horizontal, or the baseline's
       // distance from the bottom when vertical.
       boolean passed = mVertical ? length > (height - stringY) : length > stringX;

@@ -196,7 +196,8 @@ public class VTextField
           FontMetrics fontMetrics;
             // Fonts are cached against the identity of the current graphics font and rebuilt only
             // when it changes.
-            if(mCachedFont == null || mCachedFont != prevFont) {
+            if(mCachedFont == null || mCachedFont != prevFont ||
+               (mPersistentPlaceholder && mCachedPersistFont == null)) {
               mCachedFont = prevFont;
               mCachedItalicFont = new Font(prevFont.getName(), Font.ITALIC, prevFont.getSize());
               if (mPersistentPlaceholder) {  
@@ -255,7 +256,7 @@ public class VTextField
           graphics.setColor(mCachedPlaceholderColor);
           // The small persistent label sits at the top, its baseline one pixel above its ascent;
           // the italic one is centered like the text.
-          graphics.drawString(placeholderText, getAlignmentOffset(placeholderText, graphics.getFont(), true),  (needAdditionalShift?-1:(int)(getInnerHeight() - fontMetrics.getHeight())/2) + fontMetrics.getAscent() );
+          graphics.drawString(placeholderText, getAlignmentOffset(placeholderText, graphics.getFont(), true),  (needAdditionalShift?-1:(getInnerHeight() - fontMetrics.getHeight())/2) + fontMetrics.getAscent() );
           // Restore so later painting uses the field's own font and color.
           graphics.setColor(prevColor);
           graphics.setFont(prevFont);
@@ -339,6 +340,9 @@ public class VTextField
     else
     {
       super.setDisplayStringFilter(getNewlineDisplayFilter());
+
+      // Restore input method support for non-secure text field
+      enableInputMethods(true);
     }
   }
 
