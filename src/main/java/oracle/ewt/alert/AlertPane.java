@@ -33,6 +33,7 @@ import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.ewt.painter.FixedBorderPainter;
 import oracle.ewt.textWrapper.WordWrapper;
+import oracle.ewt.util.InputEventUtils;
 
 /**
  * The content of an alert: an icon (stop, caution or note, or an image of the caller's), a
@@ -243,8 +244,8 @@ public class AlertPane extends LWContainer
    */
   private PushButton _getMnemonicButton(KeyEvent e)
   {
-    char key = Character.toLowerCase((char)e.getKeyCode());
-    if (!Character.isLetterOrDigit(key) || (e.getKeyCode() > KeyEvent.VK_Z))
+    char key = InputEventUtils.getMnemonicKey(e);
+    if (key == 0)
       return null;
 
     for (PushButton button : mButtons)

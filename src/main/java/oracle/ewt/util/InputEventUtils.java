@@ -1,6 +1,7 @@
 package oracle.ewt.util;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 
 /**
  * Helpers for input events.
@@ -20,6 +21,21 @@ public class InputEventUtils
   public static int getMods(InputEvent event)
   {
     return event.getModifiers() & sModifierMask;
+  }
+
+  /**
+   * Returns the mnemonic that a key event's key code names: the lower-case letter or digit of
+   * VK_0..VK_9 and VK_A..VK_Z. Key codes above VK_Z (function and keypad keys) would read as
+   * other characters, so they, like any other key, give 0.
+   * @param event a key event
+   * @return the mnemonic character, or 0
+   */
+  public static char getMnemonicKey(KeyEvent event)
+  {
+    char key = Character.toLowerCase((char)event.getKeyCode());
+    if (!Character.isLetterOrDigit(key) || (event.getKeyCode() > KeyEvent.VK_Z))
+      return 0;
+    return key;
   }
 
   private static final int sModifierMask = InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK |

@@ -171,8 +171,8 @@ public class LWMenuBar extends LWComponent
 
   private boolean _handleMnemonic(KeyEvent e)
   {
-    char key = Character.toLowerCase((char)e.getKeyCode());
-    if (!Character.isLetterOrDigit(key) || (e.getKeyCode() > KeyEvent.VK_Z))
+    char key = InputEventUtils.getMnemonicKey(e);
+    if (key == 0)
       return false;
 
     for (int i = 0; i < getComponentCount(); i++)

@@ -30,6 +30,7 @@ import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.AbstractBorderPainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.util.ImmInsets;
+import oracle.ewt.util.InputEventUtils;
 
 /**
  * A lightweight popup menu: a column of menu items shown over the other components, either at a
@@ -501,8 +502,8 @@ public class LWPopupMenu extends LWComponent
 
     private void _chooseByMnemonic(LWPopupMenu menu, KeyEvent e)
     {
-      char key = Character.toLowerCase((char)e.getKeyCode());
-      if (!Character.isLetterOrDigit(key) || (e.getKeyCode() > KeyEvent.VK_Z))
+      char key = InputEventUtils.getMnemonicKey(e);
+      if (key == 0)
         return;
 
       for (int i = 0; i < menu.getComponentCount(); i++)
