@@ -239,16 +239,9 @@ public class DirectPrintBean extends VBean {
                             // temporary file first.
                             File newFile = File.createTempFile("tmpFileToPrint",".pdf");
                             try {
-                                InputStream is = newUrl.openStream();
-                                try {
-                                    OutputStream outputStream = new FileOutputStream(newFile);
-                                    try {
-                                        IOUtils.copy(is, outputStream);
-                                    } finally {
-                                        outputStream.close();
-                                    }
-                                } finally {
-                                    is.close();
+                                try (InputStream is = newUrl.openStream();
+                                     OutputStream outputStream = new FileOutputStream(newFile)) {
+                                    IOUtils.copy(is, outputStream);
                                 }
                                 System.out.println("Print PDF URL...");
                                 // printPDF reports its own errors and returns nothing, so printTo
