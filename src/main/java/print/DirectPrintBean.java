@@ -402,11 +402,11 @@ public class DirectPrintBean extends VBean {
                         pjob.setPageable(pdfPageable);
 					} else {
 						Paper paper = new Paper();
-						// Width and height are multiplied by 100, so 5.83 by 8.27 gives a paper of
-						// 583 by 827 units. This branch also handles the constructor defaults of
-						// 8.27 by 11.69, giving 827 by 1169.
-						paper.setSize(pageWidth *100, pageHeight *100);
-						paper.setImageableArea(0, -110, paper.getWidth(), paper.getHeight());
+						// Paper units are 1/72 inch, so 5.83 by 8.27 gives a paper of about 420
+						// by 595 units. This branch also handles the constructor defaults of
+						// 8.27 by 11.69, giving A4.
+						paper.setSize(pageWidth *72, pageHeight *72);
+						paper.setImageableArea(0, 0, paper.getWidth(), paper.getHeight());
 						PageFormat pageFormat = new PageFormat();
 						pageFormat.setPaper(paper);
 						Book book = new Book();

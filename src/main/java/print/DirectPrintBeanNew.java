@@ -430,11 +430,10 @@ public class DirectPrintBeanNew extends VBean {
 					System.out.println("2.5.4");
 				}else{
 					Paper paper = new Paper();               
-					// Here the sizes are multiplied by 100, not 72, with the imageable area
-					// starting 110 units above the top, and pages are shrunk to fit. For example,
-					// the defaults of 8.27 x 11.69 become 827 x 1169.
-					paper.setSize(pageWidth * 100, pageHeight*100);               
-					paper.setImageableArea(0, -110, paper.getWidth(), paper.getHeight());    
+					// Paper units are 1/72 inch, and pages are shrunk to fit. For example, the
+					// defaults of 8.27 x 11.69 become A4.
+					paper.setSize(pageWidth * 72, pageHeight*72);               
+					paper.setImageableArea(0, 0, paper.getWidth(), paper.getHeight());    
 					PageFormat pageFormat = new PageFormat();
 					pageFormat.setPaper(paper);
 					Book book = new Book();
@@ -477,8 +476,8 @@ public class DirectPrintBeanNew extends VBean {
 	} 
 	
 	public void printTest(){
-		// IS_STICKER_PRINTER stays false here, so 4 x 1 takes the custom-size branch, giving 400 x
-		// 100.
+		// IS_STICKER_PRINTER stays false here, so 4 x 1 takes the custom-size branch, giving 288 x
+		// 72.
 		this.setProperty(SET_PAGE_WIDTH, "4");
 		this.setProperty(SET_PAGE_HEIGHT, "1");
 		this.setProperty(SET_PRINT_MATTER, "http://reports.example/reports/rwservlet?report=C:/FORMS/Support/new_sticker.rdf&userid=USER/PASSWORD@DB&destype=cache&desformat=pdf&PDFEMBED=YES&dhno=123&cpy=1");

@@ -119,9 +119,23 @@ public class BeanAreaSessionTest
     String printer = PrintServiceLookup.lookupDefaultPrintService().getName();
     assertTrue(sSession.waitFor("handler=22 402=" + printer, 10000), sSession.serverOutput());
     long end = System.currentTimeMillis() + 30000;
-    while ((countPrinted() == sPrintedBefore) && (System.currentTimeMillis() < end))
+    while ((countPrinted() < sPrintedBefore + 2) && (System.currentTimeMillis() < end))
       Thread.sleep(200);
-    assertEquals(sPrintedBefore + 1, countPrinted(), sSession.serverOutput());
+    assertEquals(sPrintedBefore + 2, countPrinted(), sSession.serverOutput());
+    // the last print, on the custom paper of 8.27 by 11.69 inches, is A4: 595 by 842 points
+    File custom = null;
+    for (File f : sPrinted.listFiles((d, name) -> name.startsWith("tmpFileToPrint")))
+      if ((custom == null) || (f.lastModified() > custom.lastModified()))
+        custom = f;
+    // cups-pdf has written it once no job is left in the queue
+    while ((new ProcessBuilder("lpstat", "-o").start().getInputStream().read() != -1)
+           && (System.currentTimeMillis() < end))
+      Thread.sleep(200);
+    try (PDDocument pdf = PDDocument.load(custom))
+    {
+      assertEquals(595, pdf.getPage(0).getMediaBox().getWidth(), 1);
+      assertEquals(842, pdf.getPage(0).getMediaBox().getHeight(), 1);
+    }
   }
 
   /**
