@@ -416,8 +416,8 @@ public class TreeItem extends ComponentItem
 						{
 						nodeID = ((TreeDataSource)((DTreeDeferringParent)item.getParent()).getDataSource()).
 								 getID(item.getIndex());
-						e.translatePoint(-p.x, -p.y);
 						}
+					e.translatePoint(-p.x, -p.y);
 					// The reported point is shifted by the border insets and shifted back after
 					// sending, so the event is left as it was found.
 					ImmInsets bdrInsets = mScroller.getBorderInsets();

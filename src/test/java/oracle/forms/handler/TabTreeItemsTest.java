@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import oracle.ewt.dTree.DTree;
 import oracle.ewt.dTree.DTreeItem;
+import oracle.ewt.scrolling.scrollBox.ScrollBox;
 import oracle.ewt.tabBar.TabBar;
 import oracle.forms.engine.ClientSession;
 import oracle.forms.ui.FormsTabPanel;
@@ -61,6 +64,31 @@ public class TabTreeItemsTest
     assertFalse(sSession.onEdt(() -> tree.getSelection().isSelected(apple)));
     sSession.type(KeyEvent.VK_ENTER);
     assertTrue(sSession.waitFor("class=274 handler=60 491=3", 5000), sSession.serverOutput());
+  }
+
+  @Test
+  public void rightClickBelowTheNodesOfAScrolledTreeAsksForTheRootsMenuAtThePoint() throws Exception
+  {
+    DTree tree = (DTree) sSession.find(c -> c instanceof DTree);
+    ScrollBox box = (ScrollBox) tree.getParent().getParent();
+    int scrolled = sSession.onEdt(() -> {
+      box.setScrollPosition(30, 0);
+      return box.getScrollPosition().x;
+    });
+    assertTrue(scrolled > 0);
+    int y = sSession.onEdt(() -> tree.getHeight()) - 10;
+    MouseEvent press = new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                      InputEvent.BUTTON3_DOWN_MASK, 40, y, 1, true, MouseEvent.BUTTON3);
+    sSession.onEdt(() -> {
+      tree.dispatchEvent(press);
+      return null;
+    });
+    // the point sent is the one a click on a node would send, and the event is left as it was
+    int x = 40 + sSession.onEdt(() -> box.getBorderInsets().left);
+    y += sSession.onEdt(() -> box.getBorderInsets().top);
+    assertTrue(sSession.waitFor("class=274 handler=60 481=java.awt.Point[x=" + x + ",y=" + y + "] 535=0",
+                                5000), sSession.serverOutput());
+    assertEquals(40, press.getX());
   }
 
   /**
