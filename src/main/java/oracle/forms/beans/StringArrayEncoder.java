@@ -165,13 +165,14 @@ public class StringArrayEncoder extends FormsEncoder
         char c = chars[k];
 
         // Only the first character of mSeparator is compared, so ['a', ','] with "," encodes to
-        // "a,\,".
+        // "a,\,". No separator follows a backslash element, where the two would read as an
+        // escaped separator.
         if (c == mSeparator.toCharArray()[0])
           result = result + "\\" + mSeparator;
         else
           result = result + c;
 
-        if (k != chars.length - 1)
+        if ((k != chars.length - 1) && (c != '\\'))
           result = result + mSeparator;
       }
 
@@ -189,7 +190,7 @@ public class StringArrayEncoder extends FormsEncoder
         else
           result = result + character;
 
-        if (m != characters.length - 1)
+        if ((m != characters.length - 1) && !character.equals('\\'))
           result = result + mSeparator;
       }
 

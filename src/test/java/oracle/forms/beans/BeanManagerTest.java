@@ -26,6 +26,7 @@ public class BeanManagerTest
     private Point mOrigin;
     private int[] mMarks;
     private String[] mLabels = new String[3];
+    private char[] mKeys;
 
     public int getLevel() { return mLevel; }
     public void setLevel(int level) { mLevel = level; }
@@ -35,6 +36,8 @@ public class BeanManagerTest
     public void setMarks(int[] marks) { mMarks = marks; }
     public String getLabels(int i) { return mLabels[i]; }
     public void setLabels(int i, String label) { mLabels[i] = label; }
+    public char[] getKeys() { return mKeys; }
+    public void setKeys(char[] keys) { mKeys = keys; }
   }
 
   @Test
@@ -61,6 +64,10 @@ public class BeanManagerTest
     assertEquals("3 4", manager.getProperty(ID.registerProperty("origin")));
     assertEquals("1,2,3", manager.getProperty(ID.registerProperty("marks")));
     assertEquals("high", manager.getProperty(ID.registerProperty("labels")));
+    // a backslash before another element comes back as it was
+    gauge.setKeys(new char[] { '\\', 'b' });
+    assertTrue(manager.setProperty(ID.registerProperty("keys"), manager.getProperty(ID.registerProperty("keys"))));
+    assertArrayEquals(new char[] { '\\', 'b' }, gauge.getKeys());
 
     // an empty array, as an empty string decodes to, encodes back to the empty string
     assertTrue(manager.setProperty(ID.registerProperty("marks"), ""));
