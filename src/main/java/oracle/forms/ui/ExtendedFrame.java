@@ -451,9 +451,9 @@ public class ExtendedFrame extends FWindow implements KeyListener, ActionListene
     // The canvas panel becomes what getContentView returns, and the component is sized to the
     // whole frame before layout.
     mContent = fc.getPanel();
-    c.setSize(getSize());
     if (c != null)
     {
+      c.setSize(getSize());
       mRootPanel.add(BorderLayout.CENTER, c);
     }
   }
