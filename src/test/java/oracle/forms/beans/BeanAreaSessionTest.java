@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import javax.print.PrintServiceLookup;
 import javax.sound.sampled.AudioFileFormat;
@@ -70,7 +72,7 @@ public class BeanAreaSessionTest
       exchange.close();
     });
     sHttp.start();
-    sPrintedBefore = countPrinted();
+    sPrintedBefore = printed().length;
     sSession = new ClientSession(fillIn("bean-area-form.txt", dir.toString(),
                                         "http://127.0.0.1:" + sHttp.getAddress().getPort()),
                                  "connectMode=socket");
@@ -119,14 +121,11 @@ public class BeanAreaSessionTest
     String printer = PrintServiceLookup.lookupDefaultPrintService().getName();
     assertTrue(sSession.waitFor("handler=22 402=" + printer, 10000), sSession.serverOutput());
     long end = System.currentTimeMillis() + 30000;
-    while ((countPrinted() < sPrintedBefore + 2) && (System.currentTimeMillis() < end))
+    while ((printed().length < sPrintedBefore + 2) && (System.currentTimeMillis() < end))
       Thread.sleep(200);
-    assertEquals(sPrintedBefore + 2, countPrinted(), sSession.serverOutput());
+    assertEquals(sPrintedBefore + 2, printed().length, sSession.serverOutput());
     // the last print, on the custom paper of 8.27 by 11.69 inches, is A4: 595 by 842 points
-    File custom = null;
-    for (File f : sPrinted.listFiles((d, name) -> name.startsWith("tmpFileToPrint")))
-      if ((custom == null) || (f.lastModified() > custom.lastModified()))
-        custom = f;
+    File custom = Arrays.stream(printed()).max(Comparator.comparingLong(File::lastModified)).get();
     // cups-pdf has written it once no job is left in the queue
     while ((new ProcessBuilder("lpstat", "-o").start().getInputStream().read() != -1)
            && (System.currentTimeMillis() < end))
@@ -149,10 +148,10 @@ public class BeanAreaSessionTest
   /**
    * The PDF files that cups-pdf has written for this user.
    */
-  private static int countPrinted()
+  private static File[] printed()
   {
-    String[] names = sPrinted.list((d, name) -> name.startsWith("tmpFileToPrint"));
-    return (names == null) ? 0 : names.length;
+    File[] files = sPrinted.listFiles((d, name) -> name.startsWith("tmpFileToPrint"));
+    return (files == null) ? new File[0] : files;
   }
 
   /**
